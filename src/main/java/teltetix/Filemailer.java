@@ -1,0 +1,332 @@
+package teltetix;
+
+import $core$teltetix$50$1284.LicenseManager;
+import $core$teltetix$50$1284.SslException;
+import $core$teltetix$50$1284.FilemailerEventSink;
+import $core$teltetix$50$1284.FirewallConnection;
+import $core$teltetix$50$1284.SslConfigBase;
+import $core$teltetix$50$1284.FilemailerCore;
+import $core$teltetix$50$1284.MailHeaders;
+import $core$teltetix$50$1284.MailClient;
+
+import java.beans.Beans;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
+import java.util.TooManyListenersException;
+
+public class Filemailer implements FilemailerEventSink, Serializable {
+          
+  public String getAbout() { return "IP*Works! V5 Java Edition - www.acme-components.example";}
+  public void setAbout(String s) {};
+  
+  private transient String label = null;
+
+  public void setGuiAvailable(boolean b) throws TelteTixException { 
+    try { engine.setGuiAvailable(b); }
+    catch (SslException e) { throw new TelteTixException(e); }
+  }
+  
+  public int getCharsetMode() { return engine.getCharsetMode(); }
+  public void setCharsetMode(int m) { engine.setCharsetMode(m); }
+  
+
+  public static final int 
+    filemailerIdle = 0,
+    filemailerSend = 1;
+  
+  public static final int
+    fwNone = 0,
+    fwTunnel = 1,
+    fwSOCKS4 = 2,
+    fwSOCKS5 = 3;
+
+  private FilemailerCore engine = null;
+
+  private transient FilemailerEventListener listener = null;
+
+  public Filemailer() {
+    LicenseManager.registerComponent(41);
+    try {
+      engine = new FilemailerCore( this, this );
+      ((SslConfigBase)engine).initializing = true;
+      engine.setGuiAvailable(Beans.isGuiAvailable());
+      engine.setAttachmentCount(0);
+      engine.setBCc("");
+      engine.setCc("");
+      engine.setDate("");
+      engine.setFirewallHost("");
+      engine.setFirewallPassword("");
+      engine.setFirewallPort(0);
+      engine.setFirewallType(0);
+      engine.setFirewallUser("");
+      engine.setFrom("");
+      engine.setMailServer("");
+      engine.setMessageDate("");
+      engine.setMessageText("");
+      engine.setReplyTo("");
+      engine.setSendTo("");
+      engine.setSubject("");
+      engine.setTimeout(0);
+    } catch (SslException e) { }
+    ((SslConfigBase)engine).initializing = false;
+  }
+
+  public Filemailer(String key) {
+    this();
+  }
+
+  public int getAction() { return engine.getAction(); }
+
+  public void setAction(int value) throws TelteTixException {
+    try { engine.setAction(value); }
+    catch (SslException e) { throw new TelteTixException(e); }
+  }
+
+  
+  public int getAttachmentCount() { return engine.getAttachmentCount(); }
+
+  public void setAttachmentCount(int newAttachmentCount) throws TelteTixException {
+    try { engine.setAttachmentCount(newAttachmentCount); }
+    catch (SslException e) { throw new TelteTixException(e); }
+  }
+
+  public String getAttachments(int AttachmentCartmentIndex) throws TelteTixException {
+    try { return engine.getAttachment(AttachmentCartmentIndex); }
+    catch (SslException e) { throw new TelteTixException(e); }
+  }
+
+  public void setAttachments(int AttachmentCartmentIndex, String newAttachments) throws TelteTixException {
+    try { engine.setAttachment(AttachmentCartmentIndex,newAttachments); }
+    catch (SslException e) { throw new TelteTixException(e); }
+  }
+
+  public String getBCc() { return ((MailHeaders) engine).bcc; }
+
+  public void setBCc(String value) throws TelteTixException {
+    try { if (true) { engine.setBCc(value); return; } throw (SslException)null; }
+    catch (SslException e) { throw new TelteTixException(e); }
+  }
+
+  public String getCc() { return ((MailHeaders) engine).cc; }
+
+  public void setCc(String value) throws TelteTixException {
+    try { if (true) { engine.setCc(value); return; } throw (SslException)null; }
+    catch (SslException e) { throw new TelteTixException(e); }
+  }
+
+  public String getDate() { return ((MailHeaders) engine).date; }
+
+  public void setDate(String value) throws TelteTixException {
+    try { if (true) { engine.setDate(value); return; } throw (SslException)null; }
+    catch (SslException e) { throw new TelteTixException(e); }
+  }
+
+  public byte[] getFirewallData() { return ((FirewallConnection) engine).firewallData; }
+
+  public void setFirewallData(byte[] value) throws TelteTixException {
+    try { engine.setFirewallData(value); }
+    catch (SslException e) { throw new TelteTixException(e); }
+  }
+
+  public String getFirewallHost() { return ((FirewallConnection) engine).firewallHost; }
+
+  public void setFirewallHost(String value) throws TelteTixException {
+    try { engine.setFirewallHost(value); }
+    catch (SslException e) { throw new TelteTixException(e); }
+  }
+
+  public String getFirewallPassword() { return ((FirewallConnection) engine).firewallPassword; }
+
+  public void setFirewallPassword(String value) throws TelteTixException {
+    try { engine.setFirewallPassword(value); }
+    catch (SslException e) { throw new TelteTixException(e); }
+  }
+
+  public int getFirewallPort() { return ((FirewallConnection) engine).firewallPort; }
+
+  public void setFirewallPort(int value) throws TelteTixException {
+    try { engine.setFirewallPort(value); }
+    catch (SslException e) { throw new TelteTixException(e); }
+  }
+
+  public int getFirewallType() { return ((FirewallConnection) engine).firewallType; }
+
+  public void setFirewallType(int value) throws TelteTixException {
+    try { engine.setFirewallType(value); }
+    catch (SslException e) { throw new TelteTixException(e); }
+  }
+
+  public String getFirewallUser() { return ((FirewallConnection) engine).firewallUser; }
+
+  public void setFirewallUser(String value) throws TelteTixException {
+    try { engine.setFirewallUser(value); }
+    catch (SslException e) { throw new TelteTixException(e); }
+  }
+
+  public String getFrom() { return ((MailHeaders) engine).from; }
+
+  public void setFrom(String value) throws TelteTixException {
+    try { if (true) { engine.setFrom(value); return; } throw (SslException)null; }
+    catch (SslException e) { throw new TelteTixException(e); }
+  }
+
+  public String getLastReply() { return ((MailClient) engine).lastReply; }
+
+  public String getLocalHost() { return engine.getLocalHost(); }
+
+  public void setLocalHost(String value) throws TelteTixException {
+    try { engine.setLocalHost(value); }
+    catch (SslException e) { throw new TelteTixException(e); }
+  }
+
+  public int getMailPort() { return engine.getMailPort(); }
+
+  public void setMailPort(int value) throws TelteTixException {
+    try { engine.setMailPort(value); }
+    catch (SslException e) { throw new TelteTixException(e); }
+  }
+
+  public String getMailServer() { return engine.getMailServer(); }
+
+  public void setMailServer(String value) throws TelteTixException {
+    try { engine.setMailServer(value); }
+    catch (SslException e) { throw new TelteTixException(e); }
+  }
+
+  public int getMaxHeaderLength() { return ((MailHeaders) engine).maxHeaderLength; }
+
+  public void setMaxHeaderLength(int value) throws TelteTixException {
+    try { if (true) { engine.setMaxHeaderLength(value); return; } throw (SslException)null; }
+    catch (SslException e) { throw new TelteTixException(e); }
+  }
+
+  public String getMessageDate() { return ((MailHeaders) engine).date; }
+
+  public void setMessageDate(String value) throws TelteTixException {
+    try { if (true) { engine.setMessageDate(value); return; } throw (SslException)null; }
+    catch (SslException e) { throw new TelteTixException(e); }
+  }
+
+  public String getMessageText() { return engine.getMessageText(); }
+
+  public void setMessageText(String value) throws TelteTixException {
+    try { engine.setMessageText(value); }
+    catch (SslException e) { throw new TelteTixException(e); }
+  }
+
+  public String getOtherHeaders() { return engine.getOtherHeaders(); }
+
+  public void setOtherHeaders(String value) throws TelteTixException {
+    try { if (true) { engine.setOtherHeaders(value); return; } throw (SslException)null; }
+    catch (SslException e) { throw new TelteTixException(e); }
+  }
+
+  public String getReplyTo() { return ((MailHeaders) engine).replyTo; }
+
+  public void setReplyTo(String value) throws TelteTixException {
+    try { if (true) { engine.setReplyTo(value); return; } throw (SslException)null; }
+    catch (SslException e) { throw new TelteTixException(e); }
+  }
+
+  public String getSendTo() { return ((MailHeaders) engine).sendTo; }
+
+  public void setSendTo(String value) throws TelteTixException {
+    try { if (true) { engine.setSendTo(value); return; } throw (SslException)null; }
+    catch (SslException e) { throw new TelteTixException(e); }
+  }
+
+  public Object getSocketHandle() { return engine.getSocketHandle(); }
+
+  public String getSubject() { return engine.getSubject(); }
+
+  public void setSubject(String value) throws TelteTixException {
+    try { if (true) { engine.setSubject(value); return; } throw (SslException)null; }
+    catch (SslException e) { throw new TelteTixException(e); }
+  }
+
+  public int getTimeout() { return engine.getTimeout(); }
+
+  public void setTimeout(int value) throws TelteTixException {
+    try { if (true) { engine.setTimeout(value); return; } throw (SslException)null; }
+    catch (SslException e) { throw new TelteTixException(e); }
+  }
+
+  public void setFirewallData(byte[] value, int offset, int size) throws TelteTixException {
+    try { engine.setFirewallDataRange(value, offset, size); }
+    catch (SslException e) { throw new TelteTixException(e); }
+  }
+
+  public void addAttachment(String path) throws TelteTixException {
+    try { engine.addAttachment(path); }
+    catch (SslException e) { throw new TelteTixException(e); }
+  }
+
+  public void doEvents() throws TelteTixException {
+    try { engine.doEvents(); }
+    catch (SslException e) { throw new TelteTixException(e); }
+  }
+
+  public void interrupt() throws TelteTixException {
+    try { engine.interrupt(); }
+    catch (SslException e) { throw new TelteTixException(e); }
+  }
+
+  public void send() throws TelteTixException {
+    try { engine.send(); }
+    catch (SslException e) { throw new TelteTixException(e); }
+  }
+
+  public void writeObject(ObjectOutputStream oos) throws IOException {}
+  public void readObject(ObjectInputStream ois) throws IOException, ClassNotFoundException {}
+
+  public void fireEndTransfer() {
+    if (listener != null) {			
+      FilemailerEndTransferEvent e = new FilemailerEndTransferEvent(this);
+      try { listener.endTransfer(e); } catch (Throwable t) { }
+    }
+  }
+
+  public void fireError(int errorCode,String description) {
+    if (listener != null) {			
+      FilemailerErrorEvent e = new FilemailerErrorEvent(this);
+      e.errorCode = errorCode;
+      e.description = description;
+      try { listener.error(e); } catch (Throwable t) { }
+    }
+  }
+
+  public void firePITrail(int direction,String message) {
+    if (listener != null) {			
+      FilemailerPITrailEvent e = new FilemailerPITrailEvent(this);
+      e.direction = direction;
+      e.message = message;
+      try { listener.PITrail(e); } catch (Throwable t) { }
+    }
+  }
+
+  public void fireStartTransfer() {
+    if (listener != null) {			
+      FilemailerStartTransferEvent e = new FilemailerStartTransferEvent(this);
+      try { listener.startTransfer(e); } catch (Throwable t) { }
+    }
+  }
+
+  public void fireTransfer(int bytesTransferred) {
+    if (listener != null) {			
+      FilemailerTransferEvent e = new FilemailerTransferEvent(this);
+      e.bytesTransferred = bytesTransferred;
+      try { listener.transfer(e); } catch (Throwable t) { }
+    }
+  }
+
+  public synchronized void addFilemailerEventListener(FilemailerEventListener el) throws TooManyListenersException{
+    listener = el;
+  }
+
+  public synchronized void removeFilemailerEventListener(FilemailerEventListener el) {
+    listener = null;
+  }
+
+}

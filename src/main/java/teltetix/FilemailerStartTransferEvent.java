@@ -1,0 +1,9 @@
+package teltetix;
+
+import java.util.EventObject;
+
+public class FilemailerStartTransferEvent extends EventObject {
+  
+  public FilemailerStartTransferEvent(Object source) { super(source); }
+
+}

@@ -1,0 +1,9 @@
+package teltetix;
+
+import java.util.EventObject;
+
+public class FtpStartTransferEvent extends EventObject {
+    public FtpStartTransferEvent(Object source) {
+        super(source);
+    }
+}

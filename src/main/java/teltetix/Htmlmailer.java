@@ -1,0 +1,522 @@
+package teltetix;
+
+import java.beans.Beans;
+
+public class Htmlmailer implements $core$teltetix$50$1284.MailComponent, java.io.Serializable {
+
+  private transient String text = null;
+
+  public String getAbout() {
+    return "IP*Works! V5 Java Edition - www.vendor.example";
+  }
+
+  public void setAbout(String about) {
+  }
+
+  public void setGuiAvailable(boolean guiAvailable) throws TelteTixException {
+    try {
+      engine.setGuiAvailable(guiAvailable);
+    } catch ($core$teltetix$50$1284.SslException e) {
+      throw new TelteTixException(e);
+    }
+  }
+
+  public int getCharsetMode() {
+    return engine.getCharsetMode();
+  }
+
+  public void setCharsetMode(int charsetMode) {
+    engine.setCharsetMode(charsetMode);
+  }
+
+  public Htmlmailer() {
+    $core$teltetix$50$1284.LicenseChecker.checkLicense(42);
+    try {
+      engine = new $core$teltetix$50$1284.MailEngine(this, this);
+      (($core$teltetix$50$1284.SslConfigBase) engine).initializing = true;
+      engine.setGuiAvailable(Beans.isGuiAvailable());
+      engine.setBCc("");
+      engine.setCc("");
+      engine.setDate("");
+      engine.setFirewallHost("");
+      engine.setFirewallPassword("");
+      engine.setFirewallPort(0);
+      engine.setFirewallType(0);
+      engine.setFirewallUser("");
+      engine.setFrom("");
+      engine.setImageCount(0);
+      engine.setMailServer("");
+      engine.setMessageDate("");
+      engine.setMessageHTML("");
+      engine.setMessageText("");
+      engine.parseHTML = true;
+      engine.setReplyTo("");
+      engine.setSendTo("");
+      engine.setSubject("");
+      engine.setTimeout(0);
+    } catch ($core$teltetix$50$1284.SslException e) {
+    }
+    (($core$teltetix$50$1284.SslConfigBase) engine).initializing = false;
+  }
+  public Htmlmailer(String runtimeLicense) {
+    this();
+  }
+
+  public int getAction() {
+    return engine.getAction();
+  }
+
+  public void setAction(int action) throws TelteTixException {
+    try {
+      engine.setAction(action);
+    } catch ($core$teltetix$50$1284.SslException e) {
+      throw new TelteTixException(e);
+    }
+  }
+
+  public String getBCc() {
+    return (($core$teltetix$50$1284.MailFields) engine).bcc;
+  }
+
+  public void setBCc(String bcc) throws TelteTixException {
+    try {
+      if (false) { throw ($core$teltetix$50$1284.SslException) null; }
+      engine.setBCc(bcc);
+    } catch ($core$teltetix$50$1284.SslException e) {
+      throw new TelteTixException(e);
+    }
+  }
+
+  public String getCc() {
+    return (($core$teltetix$50$1284.MailFields) engine).cc;
+  }
+
+  public void setCc(String cc) throws TelteTixException {
+    try {
+      if (false) { throw ($core$teltetix$50$1284.SslException) null; }
+      engine.setCc(cc);
+    } catch ($core$teltetix$50$1284.SslException e) {
+      throw new TelteTixException(e);
+    }
+  }
+
+  public String getDate() {
+    return (($core$teltetix$50$1284.MailFields) engine).date;
+  }
+
+  public void setDate(String date) throws TelteTixException {
+    try {
+      if (false) { throw ($core$teltetix$50$1284.SslException) null; }
+      engine.setDate(date);
+    } catch ($core$teltetix$50$1284.SslException e) {
+      throw new TelteTixException(e);
+    }
+  }
+
+  public byte[] getFirewallData() {
+    return (($core$teltetix$50$1284.FirewallFields) engine).firewallData;
+  }
+
+  public void setFirewallData(byte[] firewallData) throws TelteTixException {
+    try {
+      engine.setFirewallData(firewallData);
+    } catch ($core$teltetix$50$1284.SslException e) {
+      throw new TelteTixException(e);
+    }
+  }
+
+  public String getFirewallHost() {
+    return (($core$teltetix$50$1284.FirewallFields) engine).firewallHost;
+  }
+
+  public void setFirewallHost(String firewallHost) throws TelteTixException {
+    try {
+      engine.setFirewallHost(firewallHost);
+    } catch ($core$teltetix$50$1284.SslException e) {
+      throw new TelteTixException(e);
+    }
+  }
+
+  public String getFirewallPassword() {
+    return (($core$teltetix$50$1284.FirewallFields) engine).firewallPassword;
+  }
+
+  public void setFirewallPassword(String firewallPassword) throws TelteTixException {
+    try {
+      engine.setFirewallPassword(firewallPassword);
+    } catch ($core$teltetix$50$1284.SslException e) {
+      throw new TelteTixException(e);
+    }
+  }
+
+  public int getFirewallPort() {
+    return (($core$teltetix$50$1284.FirewallFields) engine).firewallPort;
+  }
+
+  public void setFirewallPort(int firewallPort) throws TelteTixException {
+    try {
+      engine.setFirewallPort(firewallPort);
+    } catch ($core$teltetix$50$1284.SslException e) {
+      throw new TelteTixException(e);
+    }
+  }
+
+  public int getFirewallType() {
+    return (($core$teltetix$50$1284.FirewallFields) engine).firewallType;
+  }
+
+  public void setFirewallType(int firewallType) throws TelteTixException {
+    try {
+      engine.setFirewallType(firewallType);
+    } catch ($core$teltetix$50$1284.SslException e) {
+      throw new TelteTixException(e);
+    }
+  }
+
+  public String getFirewallUser() {
+    return (($core$teltetix$50$1284.FirewallFields) engine).firewallUser;
+  }
+
+  public void setFirewallUser(String firewallUser) throws TelteTixException {
+    try {
+      engine.setFirewallUser(firewallUser);
+    } catch ($core$teltetix$50$1284.SslException e) {
+      throw new TelteTixException(e);
+    }
+  }
+
+  public String getFrom() {
+    return (($core$teltetix$50$1284.MailFields) engine).from;
+  }
+
+  public void setFrom(String from) throws TelteTixException {
+    try {
+      if (false) { throw ($core$teltetix$50$1284.SslException) null; }
+      engine.setFrom(from);
+    } catch ($core$teltetix$50$1284.SslException e) {
+      throw new TelteTixException(e);
+    }
+  }
+
+  public int getImageCount() {
+    return engine.getImageCount();
+  }
+
+  public void setImageCount(int imageCount) throws TelteTixException {
+    try {
+      engine.setImageCount(imageCount);
+    } catch ($core$teltetix$50$1284.SslException e) {
+      throw new TelteTixException(e);
+    }
+  }
+
+  public String getImageIds(int index) throws TelteTixException {
+    try {
+      return engine.getImageIds(index);
+    } catch ($core$teltetix$50$1284.SslException e) {
+      throw new TelteTixException(e);
+    }
+  }
+
+  public void setImageIds(int index, String imageIds) throws TelteTixException {
+    try {
+      engine.setImageIds(index, imageIds);
+    } catch ($core$teltetix$50$1284.SslException e) {
+      throw new TelteTixException(e);
+    }
+  }
+
+  public String getImages(int index) throws TelteTixException {
+    try {
+      return engine.getImages(index);
+    } catch ($core$teltetix$50$1284.SslException e) {
+      throw new TelteTixException(e);
+    }
+  }
+
+  public void setImages(int index, String images) throws TelteTixException {
+    try {
+      engine.setImages(index, images);
+    } catch ($core$teltetix$50$1284.SslException e) {
+      throw new TelteTixException(e);
+    }
+  }
+
+  public String getLastReply() {
+    return (($core$teltetix$50$1284.ReplyFields) engine).lastReply;
+  }
+
+  public String getLocalHost() {
+    return engine.getLocalHost();
+  }
+
+  public void setLocalHost(String localHost) throws TelteTixException {
+    try {
+      engine.setLocalHost(localHost);
+    } catch ($core$teltetix$50$1284.SslException e) {
+      throw new TelteTixException(e);
+    }
+  }
+
+  public int getMailPort() {
+    return engine.getMailPort();
+  }
+
+  public void setMailPort(int mailPort) throws TelteTixException {
+    try {
+      engine.setMailPort(mailPort);
+    } catch ($core$teltetix$50$1284.SslException e) {
+      throw new TelteTixException(e);
+    }
+  }
+
+  public String getMailServer() {
+    return engine.getMailServer();
+  }
+
+  public void setMailServer(String mailServer) throws TelteTixException {
+    try {
+      engine.setMailServer(mailServer);
+    } catch ($core$teltetix$50$1284.SslException e) {
+      throw new TelteTixException(e);
+    }
+  }
+
+  public int getMaxHeaderLength() {
+    return (($core$teltetix$50$1284.MailFields) engine).maxHeaderLength;
+  }
+
+  public void setMaxHeaderLength(int maxHeaderLength) throws TelteTixException {
+    try {
+      if (false) { throw ($core$teltetix$50$1284.SslException) null; }
+      engine.setMaxHeaderLength(maxHeaderLength);
+    } catch ($core$teltetix$50$1284.SslException e) {
+      throw new TelteTixException(e);
+    }
+  }
+
+  public String getMessageDate() {
+    return (($core$teltetix$50$1284.MailFields) engine).date;
+  }
+
+  public void setMessageDate(String messageDate) throws TelteTixException {
+    try {
+      if (false) { throw ($core$teltetix$50$1284.SslException) null; }
+      engine.setMessageDate(messageDate);
+    } catch ($core$teltetix$50$1284.SslException e) {
+      throw new TelteTixException(e);
+    }
+  }
+
+  public String getMessageHTML() {
+    return engine.getMessageHTML();
+  }
+
+  public void setMessageHTML(String messageHTML) throws TelteTixException {
+    try {
+      engine.setMessageHTML(messageHTML);
+    } catch ($core$teltetix$50$1284.SslException e) {
+      throw new TelteTixException(e);
+    }
+  }
+
+  public String getMessageText() {
+    return engine.getMessageText();
+  }
+
+  public void setMessageText(String messageText) throws TelteTixException {
+    try {
+      if (false) { throw ($core$teltetix$50$1284.SslException) null; }
+      engine.setMessageText(messageText);
+    } catch ($core$teltetix$50$1284.SslException e) {
+      throw new TelteTixException(e);
+    }
+  }
+
+  public String getOtherHeaders() {
+    return engine.getOtherHeaders();
+  }
+
+  public void setOtherHeaders(String otherHeaders) throws TelteTixException {
+    try {
+      if (false) { throw ($core$teltetix$50$1284.SslException) null; }
+      engine.setOtherHeaders(otherHeaders);
+    } catch ($core$teltetix$50$1284.SslException e) {
+      throw new TelteTixException(e);
+    }
+  }
+
+  public boolean isParseHTML() {
+    return engine.parseHTML;
+  }
+
+  public void setParseHTML(boolean parseHTML) throws TelteTixException {
+    try {
+      if (false) { throw ($core$teltetix$50$1284.SslException) null; }
+      engine.parseHTML = parseHTML;
+    } catch ($core$teltetix$50$1284.SslException e) {
+      throw new TelteTixException(e);
+    }
+  }
+
+  public String getReplyTo() {
+    return (($core$teltetix$50$1284.MailFields) engine).replyTo;
+  }
+
+  public void setReplyTo(String replyTo) throws TelteTixException {
+    try {
+      if (false) { throw ($core$teltetix$50$1284.SslException) null; }
+      engine.setReplyTo(replyTo);
+    } catch ($core$teltetix$50$1284.SslException e) {
+      throw new TelteTixException(e);
+    }
+  }
+
+  public String getSendTo() {
+    return (($core$teltetix$50$1284.MailFields) engine).sendTo;
+  }
+
+  public void setSendTo(String sendTo) throws TelteTixException {
+    try {
+      if (false) { throw ($core$teltetix$50$1284.SslException) null; }
+      engine.setSendTo(sendTo);
+    } catch ($core$teltetix$50$1284.SslException e) {
+      throw new TelteTixException(e);
+    }
+  }
+
+  public Object getSocketHandle() {
+    return engine.getSocketHandle();
+  }
+
+  public String getSubject() {
+    return engine.getSubject();
+  }
+
+  public void setSubject(String subject) throws TelteTixException {
+    try {
+      if (false) { throw ($core$teltetix$50$1284.SslException) null; }
+      engine.setSubject(subject);
+    } catch ($core$teltetix$50$1284.SslException e) {
+      throw new TelteTixException(e);
+    }
+  }
+
+  public int getTimeout() {
+    return engine.getTimeout();
+  }
+
+  public void setTimeout(int timeout) throws TelteTixException {
+    try {
+      if (false) { throw ($core$teltetix$50$1284.SslException) null; }
+      engine.setTimeout(timeout);
+    } catch ($core$teltetix$50$1284.SslException e) {
+      throw new TelteTixException(e);
+    }
+  }
+
+  public void setFirewallData(byte[] data, int offset, int length) throws TelteTixException {
+    try {
+      engine.setFirewallData(data, offset, length);
+    } catch ($core$teltetix$50$1284.SslException e) {
+      throw new TelteTixException(e);
+    }
+  }
+
+  public void doEvents() throws TelteTixException {
+    try {
+      engine.doEvents();
+    } catch ($core$teltetix$50$1284.SslException e) {
+      throw new TelteTixException(e);
+    }
+  }
+
+  public void interrupt() throws TelteTixException {
+    try {
+      engine.interrupt();
+    } catch ($core$teltetix$50$1284.SslException e) {
+      throw new TelteTixException(e);
+    }
+  }
+
+  public void send() throws TelteTixException {
+    try {
+      engine.send();
+    } catch ($core$teltetix$50$1284.SslException e) {
+      throw new TelteTixException(e);
+    }
+  }
+
+  public void writeObject(java.io.ObjectOutputStream s) throws java.io.IOException {
+  }
+
+  public void readObject(java.io.ObjectInputStream s) throws java.io.IOException, ClassNotFoundException {
+  }
+
+  public void fireEndTransfer() {
+    if (listener != null) {
+      HtmlmailerEndTransferEvent e = new HtmlmailerEndTransferEvent(this);
+      try {
+        listener.endTransfer(e);
+      } catch (Throwable e0) { }
+    }
+  }
+
+  public void fireError(int errorCode, String description) {
+    if (listener != null) {
+      HtmlmailerErrorEvent e = new HtmlmailerErrorEvent(this);
+      e.errorCode = errorCode;
+      e.description = description;
+      try {
+        listener.error(e);
+      } catch (Throwable e0) { }
+    }
+  }
+
+  public void firePITrail(int direction, String message) {
+    if (listener != null) {
+      HtmlmailerPITrailEvent e = new HtmlmailerPITrailEvent(this);
+      e.direction = direction;
+      e.message = message;
+      try {
+        listener.PITrail(e);
+      } catch (Throwable e0) { }
+    }
+  }
+
+  public void fireStartTransfer() {
+    if (listener != null) {
+      HtmlmailerStartTransferEvent e = new HtmlmailerStartTransferEvent(this);
+      try {
+        listener.startTransfer(e);
+      } catch (Throwable e0) { }
+    }
+  }
+
+  public void fireTransfer(int bytesTransferred) {
+    if (listener != null) {
+      HtmlmailerTransferEvent e = new HtmlmailerTransferEvent(this);
+      e.bytesTransferred = bytesTransferred;
+      try {
+        listener.transfer(e);
+      } catch (Throwable e0) { }
+    }
+  }
+
+  private transient HtmlmailerEventListener listener = null;
+
+  public synchronized void addHtmlmailerEventListener(HtmlmailerEventListener l)  throws java.util.TooManyListenersException{
+    listener = l;
+  }
+
+  public synchronized void removeHtmlmailerEventListener(HtmlmailerEventListener l) {
+    listener = null;
+  }
+  public static final int htmlmailerIdle = 0;
+  public static final int htmlmailerSend = 1;
+  public static final int fwNone = 0;
+  public static final int fwTunnel = 1;
+  public static final int fwSOCKS4 = 2;
+  public static final int fwSOCKS5 = 3;
+  private $core$teltetix$50$1284.MailEngine engine = null;
+}

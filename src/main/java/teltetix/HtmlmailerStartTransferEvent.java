@@ -1,0 +1,9 @@
+package teltetix;
+
+public class HtmlmailerStartTransferEvent extends java.util.EventObject {
+
+  public HtmlmailerStartTransferEvent(Object source) {
+    super(source);
+  }
+
+}

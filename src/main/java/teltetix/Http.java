@@ -1,0 +1,892 @@
+package teltetix;
+
+import $core$teltetix$50$1284.EventSink;
+import $core$teltetix$50$1284.HttpCore;
+import $core$teltetix$50$1284.Licensing;
+import $core$teltetix$50$1284.CoreException;
+import $core$teltetix$50$1284.FirewallClient;
+import $core$teltetix$50$1284.CoreComponent;
+import $core$teltetix$50$1284.FileTransfer;
+
+public class Http implements EventSink, java.io.Serializable {
+
+    private transient String cachedText = null;
+  public static final int httpIdle = 0;
+  public static final int httpGet = 1;
+  public static final int httpPost = 2;
+  public static final int httpHead = 3;
+  public static final int httpResetHeaders = 4;
+  public static final int httpPut = 5;
+  public static final int fwNone = 0;
+  public static final int fwTunnel = 1;
+  public static final int fwSOCKS4 = 2;
+  public static final int fwSOCKS5 = 3;
+  public static final int frNever = 0;
+  public static final int frAlways = 1;
+  public static final int frSameScheme = 2;
+
+  
+  
+  public String getAbout() {
+    return "IP*Works! V5 Java Edition - www.acme.example";
+  }
+
+  public void setAbout(String _data) {
+  
+  }
+
+
+  private HttpCore component = null;
+
+  private transient HttpEventListener eventListener = null;
+
+  public void setGuiAvailable(boolean b) throws TelteTixException {
+    try {
+      component.setGuiAvailable(b);
+    }
+    catch (CoreException e) {
+      throw new TelteTixException(e);
+    }
+  }
+  public int getCharsetMode() {
+    return component.getCharsetMode();
+  }
+
+  public void setCharsetMode(int _charsetMode) {
+    component.setCharsetMode(_charsetMode);
+  }
+
+
+
+  public Http() {
+    Licensing.check(18);
+
+    try {
+      component = new HttpCore(this, this);
+      ((CoreComponent)component).initializing = true;
+      component.setGuiAvailable(java.beans.Beans.isGuiAvailable());
+      component.setAccept("");
+      component.setFirewallHost("");
+      component.setFirewallPassword("");
+      component.setFirewallPort(0);
+      component.setFirewallType(0);
+      component.setFirewallUser("");
+      component.followRedirects = 0;
+      component.setLocalFile("");
+      component.setMaxTransferredData(4096);
+      component.setPassword("");
+      component.setProxyPassword("");
+      component.proxyPort = 80;
+      component.setProxyServer("");
+      component.setProxyUser("");
+      component.setTimeout(0);
+      component.setUrl("");
+      component.setUser("");
+      component.setUserAgent("IP*Works! V5 HTTP/S Component - by Acme Components - www.acme.example");
+
+    }
+    catch (CoreException e) {}
+    ((CoreComponent)component).initializing = false;
+  }
+  public Http(String key) {
+    this();
+  
+  }
+
+  public String getAccept() {
+    return component.accept;
+  }
+
+  public void setAccept(String _accept) throws TelteTixException {
+    try {
+      if (false) {
+        throw (CoreException) null;
+      }
+      component.setAccept(_accept);
+    }
+    catch (CoreException e) {
+      throw new TelteTixException(e);
+    }
+  }
+  public int getAction() {
+    return component.getAction();
+  }
+
+  public void setAction(int _action) throws TelteTixException {
+    try {
+      component.setAction(_action);
+    }
+    catch (CoreException e) {
+      throw new TelteTixException(e);
+    }
+  }
+  public String getAttachedFile() {
+    return ((FileTransfer)component).attachedFile;
+  }
+
+  public void setAttachedFile(String _attachedFile) throws TelteTixException {
+    try {
+      if (false) {
+        throw (CoreException) null;
+      }
+      component.setAttachedFile(_attachedFile);
+    }
+    catch (CoreException e) {
+      throw new TelteTixException(e);
+    }
+  }
+  public String getAuthorization() {
+    return component.authorization;
+  }
+
+  public void setAuthorization(String _authorization) throws TelteTixException {
+    try {
+      if (false) {
+        throw (CoreException) null;
+      }
+      component.setAuthorization(_authorization);
+    }
+    catch (CoreException e) {
+      throw new TelteTixException(e);
+    }
+  }
+  public boolean isConnected() {
+    return component.isConnected();
+  }
+
+
+  public String getContentType() {
+    return component.contentType;
+  }
+
+  public void setContentType(String _contentType) throws TelteTixException {
+    try {
+      if (false) {
+        throw (CoreException) null;
+      }
+      component.setContentType(_contentType);
+    }
+    catch (CoreException e) {
+      throw new TelteTixException(e);
+    }
+  }
+  public int getCookieCount() {
+    return component.getCookieCount();
+  }
+
+  public void setCookieCount(int _cookieCount) throws TelteTixException {
+    try {
+      component.setCookieCount(_cookieCount);
+    }
+    catch (CoreException e) {
+      throw new TelteTixException(e);
+    }
+  }
+  public String getCookieName(int cookieIndex) throws TelteTixException {
+    try {
+      return component.getCookieName(cookieIndex);
+    }
+    catch (CoreException e) {
+      throw new TelteTixException(e);
+    }
+  }
+
+  public void setCookieName(int cookieIndex, String _cookieName) throws TelteTixException {
+    try {
+      component.setCookieName(cookieIndex, _cookieName);
+    }
+    catch (CoreException e) {
+      throw new TelteTixException(e);
+    }
+  }
+  public String getCookieValue(int cookieIndex) throws TelteTixException {
+    try {
+      return component.getCookieValue(cookieIndex);
+    }
+    catch (CoreException e) {
+      throw new TelteTixException(e);
+    }
+  }
+
+  public void setCookieValue(int cookieIndex, String _cookieValue) throws TelteTixException {
+    try {
+      component.setCookieValue(cookieIndex, _cookieValue);
+    }
+    catch (CoreException e) {
+      throw new TelteTixException(e);
+    }
+  }
+  public byte[] getFirewallData() {
+    return ((FirewallClient)component).firewallData;
+  }
+
+  public void setFirewallData(byte[] _firewallData) throws TelteTixException {
+    try {
+      component.setFirewallData(_firewallData);
+    }
+    catch (CoreException e) {
+      throw new TelteTixException(e);
+    }
+  }
+  public String getFirewallHost() {
+    return ((FirewallClient)component).firewallHost;
+  }
+
+  public void setFirewallHost(String _firewallHost) throws TelteTixException {
+    try {
+      component.setFirewallHost(_firewallHost);
+    }
+    catch (CoreException e) {
+      throw new TelteTixException(e);
+    }
+  }
+  public String getFirewallPassword() {
+    return ((FirewallClient)component).firewallPassword;
+  }
+
+  public void setFirewallPassword(String _firewallPassword) throws TelteTixException {
+    try {
+      component.setFirewallPassword(_firewallPassword);
+    }
+    catch (CoreException e) {
+      throw new TelteTixException(e);
+    }
+  }
+  public int getFirewallPort() {
+    return ((FirewallClient)component).firewallPort;
+  }
+
+  public void setFirewallPort(int _firewallPort) throws TelteTixException {
+    try {
+      component.setFirewallPort(_firewallPort);
+    }
+    catch (CoreException e) {
+      throw new TelteTixException(e);
+    }
+  }
+  public int getFirewallType() {
+    return ((FirewallClient)component).firewallType;
+  }
+
+  public void setFirewallType(int _firewallType) throws TelteTixException {
+    try {
+      component.setFirewallType(_firewallType);
+    }
+    catch (CoreException e) {
+      throw new TelteTixException(e);
+    }
+  }
+  public String getFirewallUser() {
+    return ((FirewallClient)component).firewallUser;
+  }
+
+  public void setFirewallUser(String _firewallUser) throws TelteTixException {
+    try {
+      component.setFirewallUser(_firewallUser);
+    }
+    catch (CoreException e) {
+      throw new TelteTixException(e);
+    }
+  }
+  public int getFollowRedirects() {
+    return component.followRedirects;
+  }
+
+  public void setFollowRedirects(int _followRedirects) throws TelteTixException {
+    try {
+      if (false) {
+        throw (CoreException) null;
+      }
+      component.followRedirects = _followRedirects;
+    }
+    catch (CoreException e) {
+      throw new TelteTixException(e);
+    }
+  }
+  public String getFrom() {
+    return ((HttpCore)component).from;
+  }
+
+  public void setFrom(String _from) throws TelteTixException {
+    try {
+      if (false) {
+        throw (CoreException) null;
+      }
+      component.setFrom(_from);
+    }
+    catch (CoreException e) {
+      throw new TelteTixException(e);
+    }
+  }
+  public String getHTTPMethod() {
+    return component.httpMethod;
+  }
+
+  public void setHTTPMethod(String _HTTPMethod) throws TelteTixException {
+    try {
+      if (false) {
+        throw (CoreException) null;
+      }
+      component.setHttpMethod(_HTTPMethod);
+    }
+    catch (CoreException e) {
+      throw new TelteTixException(e);
+    }
+  }
+  public String getHTTPVersion() {
+    return component.httpVersion;
+  }
+
+  public void setHTTPVersion(String _HTTPVersion) throws TelteTixException {
+    try {
+      if (false) {
+        throw (CoreException) null;
+      }
+      component.setHttpVersion(_HTTPVersion);
+    }
+    catch (CoreException e) {
+      throw new TelteTixException(e);
+    }
+  }
+  public String getIfModifiedSince() {
+    return ((HttpCore)component).ifModifiedSince;
+  }
+
+  public void setIfModifiedSince(String _ifModifiedSince) throws TelteTixException {
+    try {
+      if (false) {
+        throw (CoreException) null;
+      }
+      component.setIfModifiedSince(_ifModifiedSince);
+    }
+    catch (CoreException e) {
+      throw new TelteTixException(e);
+    }
+  }
+  public String getLocalFile() {
+    return ((FileTransfer)component).localFile;
+  }
+
+  public void setLocalFile(String _localFile) throws TelteTixException {
+    try {
+      if (false) {
+        throw (CoreException) null;
+      }
+      component.setLocalFile(_localFile);
+    }
+    catch (CoreException e) {
+      throw new TelteTixException(e);
+    }
+  }
+  public String getLocalHost() {
+    return component.getLocalHost();
+  }
+
+  public void setLocalHost(String _localHost) throws TelteTixException {
+    try {
+      component.setLocalHost(_localHost);
+    }
+    catch (CoreException e) {
+      throw new TelteTixException(e);
+    }
+  }
+  public int getMaxTransferredData() {
+    return component.maxTransferredData;
+  }
+
+  public void setMaxTransferredData(int _maxTransferredData) throws TelteTixException {
+    try {
+      if (false) {
+        throw (CoreException) null;
+      }
+      component.setMaxTransferredData(_maxTransferredData);
+    }
+    catch (CoreException e) {
+      throw new TelteTixException(e);
+    }
+  }
+  public String getOtherHeaders() {
+    return component.otherHeaders;
+  }
+
+  public void setOtherHeaders(String _otherHeaders) throws TelteTixException {
+    try {
+      if (false) {
+        throw (CoreException) null;
+      }
+      component.setOtherHeaders(_otherHeaders);
+    }
+    catch (CoreException e) {
+      throw new TelteTixException(e);
+    }
+  }
+  public String getPassword() {
+    return component.password;
+  }
+
+  public void setPassword(String _password) throws TelteTixException {
+    try {
+      if (false) {
+        throw (CoreException) null;
+      }
+      component.setPassword(_password);
+    }
+    catch (CoreException e) {
+      throw new TelteTixException(e);
+    }
+  }
+  public byte[] getPostData() {
+    return component.postData;
+  }
+
+  public void setPostData(byte[] _postData) throws TelteTixException {
+    try {
+      component.setPostData(_postData);
+    }
+    catch (CoreException e) {
+      throw new TelteTixException(e);
+    }
+  }
+  public String getPragma() {
+    return component.pragma;
+  }
+
+  public void setPragma(String _pragma) throws TelteTixException {
+    try {
+      if (false) {
+        throw (CoreException) null;
+      }
+      component.setPragma(_pragma);
+    }
+    catch (CoreException e) {
+      throw new TelteTixException(e);
+    }
+  }
+  public String getProxyAuthorization() {
+    return component.proxyAuthorization;
+  }
+
+  public void setProxyAuthorization(String _proxyAuthorization) throws TelteTixException {
+    try {
+      if (false) {
+        throw (CoreException) null;
+      }
+      component.setProxyAuthorization(_proxyAuthorization);
+    }
+    catch (CoreException e) {
+      throw new TelteTixException(e);
+    }
+  }
+  public String getProxyPassword() {
+    return component.proxyPassword;
+  }
+
+  public void setProxyPassword(String _proxyPassword) throws TelteTixException {
+    try {
+      component.setProxyPassword(_proxyPassword);
+    }
+    catch (CoreException e) {
+      throw new TelteTixException(e);
+    }
+  }
+  public int getProxyPort() {
+    return component.proxyPort;
+  }
+
+  public void setProxyPort(int _proxyPort) throws TelteTixException {
+    try {
+      if (false) {
+        throw (CoreException) null;
+      }
+      component.proxyPort = _proxyPort;
+    }
+    catch (CoreException e) {
+      throw new TelteTixException(e);
+    }
+  }
+  public String getProxyServer() {
+    return component.proxyServer;
+  }
+
+  public void setProxyServer(String _proxyServer) throws TelteTixException {
+    try {
+      if (false) {
+        throw (CoreException) null;
+      }
+      component.setProxyServer(_proxyServer);
+    }
+    catch (CoreException e) {
+      throw new TelteTixException(e);
+    }
+  }
+  public String getProxyUser() {
+    return component.proxyUser;
+  }
+
+  public void setProxyUser(String _proxyUser) throws TelteTixException {
+    try {
+      component.setProxyUser(_proxyUser);
+    }
+    catch (CoreException e) {
+      throw new TelteTixException(e);
+    }
+  }
+  public String getReferer() {
+    return component.referer;
+  }
+
+  public void setReferer(String _referer) throws TelteTixException {
+    try {
+      if (false) {
+        throw (CoreException) null;
+      }
+      component.setReferer(_referer);
+    }
+    catch (CoreException e) {
+      throw new TelteTixException(e);
+    }
+  }
+  public Object getSocketHandle() {
+    return component.getSocketHandle();
+  }
+
+  public String getStatusLine() {
+    return component.statusLine;
+  }
+
+  public int getTimeout() {
+    return component.getTimeout();
+  }
+
+  public void setTimeout(int _timeout) throws TelteTixException {
+    try {
+      if (false) {
+        throw (CoreException) null;
+      }
+      component.setTimeout(_timeout);
+    }
+    catch (CoreException e) {
+      throw new TelteTixException(e);
+    }
+  }
+  public byte[] getTransferredData() {
+    return component.getTransferredData();
+  }
+
+  public String getTransferredHeaders() {
+    return component.getTransferredHeaders();
+  }
+
+  public String getURL() {
+    return ((HttpCore)component).url;
+  }
+
+  public void setURL(String _URL) throws TelteTixException {
+    try {
+      if (false) {
+        throw (CoreException) null;
+      }
+      component.setUrl(_URL);
+    }
+    catch (CoreException e) {
+      throw new TelteTixException(e);
+    }
+  }
+  public String getURLPath() {
+    return ((HttpCore)component).urlPath;
+  }
+
+  public void setURLPath(String _URLPath) throws TelteTixException {
+    try {
+      if (false) {
+        throw (CoreException) null;
+      }
+      component.setUrlPath(_URLPath);
+    }
+    catch (CoreException e) {
+      throw new TelteTixException(e);
+    }
+  }
+  public int getURLPort() {
+    return component.urlPort;
+  }
+
+  public void setURLPort(int _URLPort) throws TelteTixException {
+    try {
+      if (false) {
+        throw (CoreException) null;
+      }
+      component.setUrlPort(_URLPort);
+    }
+    catch (CoreException e) {
+      throw new TelteTixException(e);
+    }
+  }
+  public String getURLScheme() {
+    return ((HttpCore)component).urlScheme;
+  }
+
+  public void setURLScheme(String _URLScheme) throws TelteTixException {
+    try {
+      if (false) {
+        throw (CoreException) null;
+      }
+      component.setUrlScheme(_URLScheme);
+    }
+    catch (CoreException e) {
+      throw new TelteTixException(e);
+    }
+  }
+  public String getURLServer() {
+    return ((HttpCore)component).urlServer;
+  }
+
+  public void setURLServer(String _URLServer) throws TelteTixException {
+    try {
+      if (false) {
+        throw (CoreException) null;
+      }
+      component.setUrlServer(_URLServer);
+    }
+    catch (CoreException e) {
+      throw new TelteTixException(e);
+    }
+  }
+  public String getUser() {
+    return ((HttpCore)component).user;
+  }
+
+  public void setUser(String _user) throws TelteTixException {
+    try {
+      if (false) {
+        throw (CoreException) null;
+      }
+      component.setUser(_user);
+    }
+    catch (CoreException e) {
+      throw new TelteTixException(e);
+    }
+  }
+  public String getUserAgent() {
+    return component.userAgent;
+  }
+
+  public void setUserAgent(String _userAgent) throws TelteTixException {
+    try {
+      if (false) {
+        throw (CoreException) null;
+      }
+      component.setUserAgent(_userAgent);
+    }
+    catch (CoreException e) {
+      throw new TelteTixException(e);
+    }
+  }
+ 
+
+  public void setFirewallData(byte[] firewallData, int offset, int length) throws TelteTixException {
+    try {
+      component.setFirewallDataRange(firewallData, offset, length);
+    }
+    catch (CoreException e) {
+      throw new TelteTixException(e);
+    }
+  }
+
+  public void setPostData(byte[] putdata, int offset, int length) throws TelteTixException {
+    try {
+      component.setPostDataRange(putdata, offset, length);
+    }
+    catch (CoreException e) {
+      throw new TelteTixException(e);
+    }
+  }
+
+  public void addCookie(String CookieName, String CookieValue) throws TelteTixException {
+    try {
+      component.addCookie(CookieName, CookieValue);
+    }
+    catch (CoreException e) {
+      throw new TelteTixException(e);
+    }
+  }
+
+  public void doEvents() throws TelteTixException {
+    try {
+      component.doEvents();
+    }
+    catch (CoreException e) {
+      throw new TelteTixException(e);
+    }
+  }
+
+  public void get(String URL) throws TelteTixException {
+    try {
+      component.get(URL);
+    }
+    catch (CoreException e) {
+      throw new TelteTixException(e);
+    }
+  }
+
+  public void head(String URL) throws TelteTixException {
+    try {
+      component.head(URL);
+    }
+    catch (CoreException e) {
+      throw new TelteTixException(e);
+    }
+  }
+
+  public void interrupt() throws TelteTixException {
+    try {
+      component.interrupt();
+    }
+    catch (CoreException e) {
+      throw new TelteTixException(e);
+    }
+  }
+
+  public void post(String URL) throws TelteTixException {
+    try {
+      component.post(URL);
+    }
+    catch (CoreException e) {
+      throw new TelteTixException(e);
+    }
+  }
+
+  public void put(String URL) throws TelteTixException {
+    try {
+      component.put(URL);
+    }
+    catch (CoreException e) {
+      throw new TelteTixException(e);
+    }
+  }
+
+  public void resetHeaders() throws TelteTixException {
+    try {
+      component.resetHeaders();
+    }
+    catch (CoreException e) {
+      throw new TelteTixException(e);
+    }
+  }
+
+
+
+
+  public void writeObject(java.io.ObjectOutputStream os) throws java.io.IOException {
+  }
+
+  public void readObject(java.io.ObjectInputStream is) throws java.io.IOException, ClassNotFoundException {
+  }
+
+  public void fireConnected(int StatusCode, String Description) {
+    if (eventListener != null) {
+      HttpConnectedEvent e = new HttpConnectedEvent(this);
+      e.statusCode = StatusCode;
+      e.description = Description;
+      try {
+        eventListener.connected(e);
+      }
+      catch (java.lang.Throwable t) {}
+    }
+  }
+
+  public void fireDisconnected(int StatusCode, String Description) {
+    if (eventListener != null) {
+      HttpDisconnectedEvent e = new HttpDisconnectedEvent(this);
+      e.statusCode = StatusCode;
+      e.description = Description;
+      try {
+        eventListener.disconnected(e);
+      }
+      catch (java.lang.Throwable t) {}
+    }
+  }
+
+  public void fireEndTransfer(int Direction) {
+    if (eventListener != null) {
+      HttpEndTransferEvent e = new HttpEndTransferEvent(this);
+      e.direction = Direction;
+      try {
+        eventListener.endTransfer(e);
+      }
+      catch (java.lang.Throwable t) {}
+    }
+  }
+
+  public void fireError(int ErrorCode, String Description) {
+    if (eventListener != null) {
+      HttpErrorEvent e = new HttpErrorEvent(this);
+      e.errorCode = ErrorCode;
+      e.description = Description;
+      try {
+        eventListener.error(e);
+      }
+      catch (java.lang.Throwable t) {}
+    }
+  }
+
+  public void fireHeader(String Field, String Value) {
+    if (eventListener != null) {
+      HttpHeaderEvent e = new HttpHeaderEvent(this);
+      e.field = Field;
+      e.value = Value;
+      try {
+        eventListener.header(e);
+      }
+      catch (java.lang.Throwable t) {}
+    }
+  }
+
+  public void fireSetCookie(String Name, String Value, String Expires, String Domain, String Path, boolean Secure) {
+    if (eventListener != null) {
+      HttpSetCookieEvent e = new HttpSetCookieEvent(this);
+      e.name = Name;
+      e.value = Value;
+      e.expires = Expires;
+      e.domain = Domain;
+      e.path = Path;
+      e.secure = Secure;
+      try {
+        eventListener.setCookie(e);
+      }
+      catch (java.lang.Throwable t) {}
+    }
+  }
+
+  public void fireStartTransfer(int Direction) {
+    if (eventListener != null) {
+      HttpStartTransferEvent e = new HttpStartTransferEvent(this);
+      e.direction = Direction;
+      try {
+        eventListener.startTransfer(e);
+      }
+      catch (java.lang.Throwable t) {}
+    }
+  }
+
+  public void fireTransfer(int Direction, int BytesTransferred, byte[] Text) {
+    if (eventListener != null) {
+      HttpTransferEvent e = new HttpTransferEvent(this);
+      e.direction = Direction;
+      e.bytesTransferred = BytesTransferred;
+      e.text = Text;
+      try {
+        eventListener.transfer(e);
+      }
+      catch (java.lang.Throwable t) {}
+    }
+  }
+
+  public synchronized void addHttpEventListener(HttpEventListener l) throws java.util.TooManyListenersException {
+    eventListener = l;
+  }
+
+  public synchronized void removeHttpEventListener(HttpEventListener l) {
+    eventListener = null;
+  }
+}

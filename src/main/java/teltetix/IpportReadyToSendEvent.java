@@ -1,0 +1,10 @@
+package teltetix;
+
+import java.util.EventObject;
+
+public class IpportReadyToSendEvent extends EventObject {
+
+  public IpportReadyToSendEvent(Object source) {
+    super(source);
+  }
+}

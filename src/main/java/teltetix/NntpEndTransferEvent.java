@@ -1,0 +1,12 @@
+package teltetix;
+
+import java.util.EventObject;
+
+public class NntpEndTransferEvent extends EventObject {
+
+  public NntpEndTransferEvent(Object source)  {
+    super(source);
+  }
+
+  
+}

@@ -1,0 +1,12 @@
+package teltetix;
+
+import java.util.EventObject;
+
+public class NntpStartTransferEvent extends EventObject {
+
+  public NntpStartTransferEvent(Object source)  {
+    super(source);
+  }
+
+  
+}

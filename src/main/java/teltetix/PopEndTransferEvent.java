@@ -1,0 +1,13 @@
+package teltetix;
+
+import java.util.EventObject;
+
+public class PopEndTransferEvent extends EventObject
+{
+  public PopEndTransferEvent(Object source)
+  {
+    super(source);
+  }
+
+  
+}

@@ -1,0 +1,13 @@
+package teltetix;
+
+import java.util.EventObject;
+
+public class PopStartTransferEvent extends EventObject
+{
+  public PopStartTransferEvent(Object source)
+  {
+    super(source);
+  }
+
+  
+}

@@ -1,0 +1,12 @@
+package teltetix;
+
+import java.util.EventObject;
+
+public class SoapEndTransferEvent extends EventObject {
+
+
+  public SoapEndTransferEvent(Object value) {
+    super(value);
+  }
+
+}

@@ -1,0 +1,12 @@
+package teltetix;
+
+import java.util.EventObject;
+
+public class SoapStartTransferEvent extends EventObject {
+
+
+  public SoapStartTransferEvent(Object value) {
+    super(value);
+  }
+
+}

@@ -1,0 +1,16 @@
+package teltetix;
+
+import java.util.EventObject;
+
+public class UdpportDataInEvent extends EventObject
+{
+ 
+  public byte[] datagram = null;
+  public String sourceAddress = null;
+  public int sourcePort = 0;
+  
+  public UdpportDataInEvent(Object app_object_param) {
+    super(app_object_param);
+  }
+
+}

@@ -1,0 +1,15 @@
+package teltetix;
+
+import java.util.EventObject;
+
+public class UdpportErrorEvent extends EventObject
+{
+ 
+  public int errorCode = 0;
+  public String description = null;
+  
+  public UdpportErrorEvent(Object app_object_param) {
+    super(app_object_param);
+  }
+
+}

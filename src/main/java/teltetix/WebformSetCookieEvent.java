@@ -1,0 +1,18 @@
+package teltetix;
+
+import java.util.EventObject;
+
+public class WebformSetCookieEvent extends EventObject {
+
+  public String name = null;
+  public String value = null;
+  public String expires = null;
+  public String domain = null;
+  public String path = null;
+  public boolean secure = false;
+
+  public WebformSetCookieEvent(Object source) {
+    super(source);
+  }
+
+}

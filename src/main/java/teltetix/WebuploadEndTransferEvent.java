@@ -1,0 +1,10 @@
+package teltetix;
+
+import java.util.EventObject;
+
+public class WebuploadEndTransferEvent extends EventObject {
+
+  public WebuploadEndTransferEvent(Object source) {
+    super(source);
+  }
+}
