@@ -1,7 +1,7 @@
 package teltetix;
 
 import $core$teltetix$50$1284.EventSink;
-import $core$teltetix$50$1284.Initializer;
+import $core$teltetix$50$1284.LicenseManager;
 import $core$teltetix$50$1284.SslException;
 import $core$teltetix$50$1284.TcpControl;
 import $core$teltetix$50$1284.SslConfigBase;
@@ -49,7 +49,7 @@ public class Ipport implements EventSink, Serializable {
   public void readObject(ObjectInputStream ois) throws IOException, ClassNotFoundException {}
 
   public Ipport() {
-    Initializer.initialize(11);
+    LicenseManager.initialize(11);
     try {
       control = new TcpControl(this, this);
       ((SslConfigBase)control).initializing = true;

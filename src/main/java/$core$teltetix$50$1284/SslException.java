@@ -1,0 +1,41 @@
+package $core$teltetix$50$1284;
+
+/**
+ * The one exception every engine throws; the beans wrap it in TelteTixException.
+ * The code is the server's reply code where a server refused, otherwise one of
+ * the fixed codes below.
+ */
+public class SslException extends Exception {
+    public static final int BAD_ARGUMENT = 101;
+    public static final int BAD_STATE = 102;
+    public static final int SOCKET_ERROR = 103;
+    public static final int FIREWALL_ERROR = 104;
+    public static final int PROTOCOL_ERROR = 105;
+    public static final int FILE_ERROR = 106;
+    public static final int TIMEOUT = 201;
+
+    private int code;
+
+    public SslException(Exception cause) {
+        super(cause.getMessage(), cause);
+        if (cause instanceof SslException) code = ((SslException) cause).code;
+    }
+
+    public SslException(int code) {
+        super("error " + code);
+        this.code = code;
+    }
+
+    public SslException(int code, String message) {
+        super(message);
+        this.code = code;
+    }
+
+    public SslException(String message) {
+        super(message);
+    }
+
+    public int getCode() {
+        return code;
+    }
+}
