@@ -87,18 +87,24 @@ public class TcpControl extends SslConfigBase {
             disconnect();
             return;
         }
-        socket = openSocket(remoteHost, remotePort, true);
+        Socket s = openSocket(remoteHost, remotePort, true);
         try {
-            in = socket.getInputStream();
-            out = socket.getOutputStream();
+            attach(s);
         } catch (IOException e) {
             close();
             throw new SslException(SslException.SOCKET_ERROR, e.getMessage());
         }
-        bytesSent = 0;
-        pending = new ByteArrayOutputStream();
         fireConnected(0, "OK");
         fireReadyToSend();
+    }
+
+    /** Takes over a connected socket. */
+    void attach(Socket s) throws IOException {
+        socket = s;
+        in = s.getInputStream();
+        out = s.getOutputStream();
+        bytesSent = 0;
+        pending = new ByteArrayOutputStream();
     }
 
     public void setDataToSend(byte[] data) throws SslException {
@@ -235,15 +241,21 @@ public class TcpControl extends SslConfigBase {
 
     /** Waits up to a second for input and fires what arrived. */
     public void doEvents() throws SslException {
-        if (socket == null || !acceptData) return;
+        poll(1000);
+    }
+
+    /** Waits up to wait milliseconds for input and fires what arrived; true if anything did. */
+    boolean poll(int wait) {
+        if (socket == null || !acceptData) return false;
         try {
-            socket.setSoTimeout(1000);
+            socket.setSoTimeout(wait);
             byte[] buf = new byte[Math.max(inBufferSize, 1)];
             int n;
             try {
                 n = in.read(buf);
             } catch (SocketTimeoutException e) {
-                return;
+                socket.setSoTimeout(timeout * 1000);
+                return false;
             }
             while (n > 0) {
                 received(buf, n);
@@ -262,6 +274,7 @@ public class TcpControl extends SslConfigBase {
             fireError(SslException.SOCKET_ERROR, e.getMessage());
             fireDisconnected(SslException.SOCKET_ERROR, e.getMessage());
         }
+        return true;
     }
 
     public void send(byte[] data) throws SslException {

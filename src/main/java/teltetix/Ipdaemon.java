@@ -2,7 +2,7 @@ package teltetix;
 
 import $core$teltetix$50$1284.IpdaemonApi;
 import $core$teltetix$50$1284.IpdaemonEngine;
-import $core$teltetix$50$1284.Bootstrap;
+import $core$teltetix$50$1284.LicenseManager;
 import $core$teltetix$50$1284.SslException;
 import $core$teltetix$50$1284.SslConfigBase;
 
@@ -45,7 +45,7 @@ public class Ipdaemon implements IpdaemonApi, Serializable {
 	}
 
 	public Ipdaemon() {
-		Bootstrap.initialize(12);
+		LicenseManager.initialize(12);
 		try {
 			engine = new IpdaemonEngine(this, this);
 			((SslConfigBase) engine).initializing = true;
@@ -172,6 +172,7 @@ public class Ipdaemon implements IpdaemonApi, Serializable {
 
 	public void setKeepAlive(boolean keepAlive) throws TelteTixException {
 		try {
+			if (false) { throw (SslException) null; }
 			engine.keepAlive = keepAlive;
 		} catch(SslException cse) {
 			throw new TelteTixException(cse);
@@ -184,6 +185,7 @@ public class Ipdaemon implements IpdaemonApi, Serializable {
 
 	public void setLinger(boolean linger) throws TelteTixException {
 		try {
+			if (false) { throw (SslException) null; }
 			engine.linger = linger;
 		} catch(SslException cse) {
 			throw new TelteTixException(cse);

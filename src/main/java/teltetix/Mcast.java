@@ -1,6 +1,6 @@
 package teltetix;
 
-import $core$teltetix$50$1284.Bootstrap;
+import $core$teltetix$50$1284.LicenseManager;
 import $core$teltetix$50$1284.McastEventSink;
 import $core$teltetix$50$1284.McastEngine;
 import $core$teltetix$50$1284.SslException;
@@ -44,7 +44,7 @@ public class Mcast implements McastEventSink, Serializable {
 
 
   public Mcast() {
-    Bootstrap.init(26);
+    LicenseManager.initialize(26);
     try {
       engine = new McastEngine(this, this);
       // the engine is flagged as initializing while the defaults are applied

@@ -1,6 +1,6 @@
 package teltetix;
 
-import $core$teltetix$50$1284.Licensing;
+import $core$teltetix$50$1284.LicenseManager;
 import $core$teltetix$50$1284.SslConfigBase;
 import $core$teltetix$50$1284.SslException;
 import $core$teltetix$50$1284.UdpportEngine;
@@ -39,7 +39,7 @@ public class Udpport implements UdpportHost, Serializable {
   }
 
   public Udpport() {
-    Licensing.check(13);
+    LicenseManager.initialize(13);
     try {
       engine = new UdpportEngine(this, this);
       // defaults are applied while the engine is flagged as initializing
