@@ -1,6 +1,6 @@
 package teltetix;
 
-import $core$teltetix$50$1284.ComponentCheck;
+import $core$teltetix$50$1284.LicenseManager;
 import $core$teltetix$50$1284.NetclockCallbacks;
 import $core$teltetix$50$1284.NetclockEngine;
 import $core$teltetix$50$1284.SslException;
@@ -48,7 +48,7 @@ public class Netclock implements NetclockCallbacks, Serializable {
    }
 
   public Netclock() {
-    ComponentCheck.check(43);
+    LicenseManager.initialize(43);
     try {
       netclockEngine = new NetclockEngine(this, this);
       ((SslConfigBase) netclockEngine).initializing = true;

@@ -2,10 +2,10 @@ package teltetix;
 
 import $core$teltetix$50$1284.SslConfigBase;
 import $core$teltetix$50$1284.SslException;
-import $core$teltetix$50$1284.CoreRuntime;
+import $core$teltetix$50$1284.LicenseManager;
 import $core$teltetix$50$1284.TelnetEventSink;
 import $core$teltetix$50$1284.TelnetCore;
-import $core$teltetix$50$1284.SocketBase;
+import $core$teltetix$50$1284.TcpControl;
 
 import java.beans.Beans;
 import java.io.IOException;
@@ -91,7 +91,7 @@ public class Telnet implements TelnetEventSink, Serializable {
 	 * Telnet class constructor.
 	 */
 	public Telnet() {
-		CoreRuntime.initComponent(19);
+		LicenseManager.initialize(19);
 
 		try {
 			coreEngine = new TelnetCore(this, this);
@@ -126,7 +126,7 @@ public class Telnet implements TelnetEventSink, Serializable {
 	 * Turning on data reception. 
 	 */
 	public boolean isAcceptData() {
-		return ((SocketBase)coreEngine).acceptData;
+		return ((TcpControl)coreEngine).acceptData;
 	}
 
 	/**
@@ -242,7 +242,7 @@ public class Telnet implements TelnetEventSink, Serializable {
 	 * Used to send other data to firewall. 
 	 */
 	public byte[] getFirewallData() {
-		return ((SocketBase)coreEngine).firewallData;
+		return ((TcpControl)coreEngine).firewallData;
 	}
 
 	/**
@@ -262,7 +262,7 @@ public class Telnet implements TelnetEventSink, Serializable {
 	 * Name or IP address of firewall (optional). 
 	 */
 	public String getFirewallHost() {
-		return ((SocketBase)coreEngine).firewallHost;
+		return ((TcpControl)coreEngine).firewallHost;
 	}
 
 	/**
@@ -281,7 +281,7 @@ public class Telnet implements TelnetEventSink, Serializable {
 	 * A password if authentication is to be used connecting through the firewall. 
 	 */
 	public String getFirewallPassword() {
-		return ((SocketBase)coreEngine).firewallPassword;
+		return ((TcpControl)coreEngine).firewallPassword;
 	}
 
 	/**
@@ -300,7 +300,7 @@ public class Telnet implements TelnetEventSink, Serializable {
 	 * Port of the firewall to connect to. 
 	 */
 	public int getFirewallPort() {
-		return ((SocketBase)coreEngine).firewallPort;
+		return ((TcpControl)coreEngine).firewallPort;
 	}
 
 	/**
@@ -319,7 +319,7 @@ public class Telnet implements TelnetEventSink, Serializable {
 	 * Determines the type of firewall to connect through. 
 	 */
 	public int getFirewallType() {
-		return ((SocketBase)coreEngine).firewallType;
+		return ((TcpControl)coreEngine).firewallType;
 	}
 
 	/**
@@ -339,7 +339,7 @@ public class Telnet implements TelnetEventSink, Serializable {
 	 */
 
 	public String getFirewallUser() {
-		return ((SocketBase)coreEngine).firewallUser;
+		return ((TcpControl)coreEngine).firewallUser;
 	}
 
 	/**
@@ -439,7 +439,7 @@ public class Telnet implements TelnetEventSink, Serializable {
 	 * The address of the remote host.  Domain names are resolved to IP addresses. 
 	 */
 	public String getRemoteHost() {
-		return ((SocketBase)coreEngine).remoteHost;
+		return ((TcpControl)coreEngine).remoteHost;
 	}
 
 	/**
@@ -458,7 +458,7 @@ public class Telnet implements TelnetEventSink, Serializable {
 	 * The Telnet port in the remote host (default is 23). 
 	 */
 	public int getRemotePort() {
-		return ((SocketBase)coreEngine).remotePort;
+		return ((TcpControl)coreEngine).remotePort;
 	}
 
 	/**

@@ -1,8 +1,8 @@
 package teltetix;
 
-import $core$teltetix$50$1284.ComponentRuntime;
-import $core$teltetix$50$1284.EngineBase;
-import $core$teltetix$50$1284.FirewallConnection;
+import $core$teltetix$50$1284.LicenseManager;
+import $core$teltetix$50$1284.SslConfigBase;
+import $core$teltetix$50$1284.TcpControl;
 import $core$teltetix$50$1284.SslException;
 import $core$teltetix$50$1284.WhoisEngine;
 import $core$teltetix$50$1284.WhoisEngineEvents;
@@ -44,10 +44,10 @@ public class Whois implements WhoisEngineEvents, Serializable {
 
   public Whois() {
     super();
-    ComponentRuntime.initialize(53);
+    LicenseManager.initialize(53);
     try {
       engine = new WhoisEngine(this, this);
-      ((EngineBase) engine).initializing = true;
+      ((SslConfigBase) engine).initializing = true;
       engine.setGuiAvailable(Beans.isGuiAvailable());
       engine.setDefaultServer("whois.internic.net");
       engine.setFirewallHost("");
@@ -59,7 +59,7 @@ public class Whois implements WhoisEngineEvents, Serializable {
       engine.setTimeout(30);
     }
     catch (SslException sex) { }
-    ((EngineBase) engine).initializing = false;
+    ((SslConfigBase) engine).initializing = false;
     
   }
 
@@ -94,7 +94,7 @@ public class Whois implements WhoisEngineEvents, Serializable {
     return engine.getDomainInfo();
   }
   public byte[] getFirewallData() {
-    return ((FirewallConnection)engine).firewallData;
+    return ((TcpControl)engine).firewallData;
   }
 
   public void setFirewallData(byte[] firewallData) throws TelteTixException {
@@ -105,7 +105,7 @@ public class Whois implements WhoisEngineEvents, Serializable {
     }
   }
   public String getFirewallHost() {
-    return ((FirewallConnection)engine).firewallHost;
+    return ((TcpControl)engine).firewallHost;
   }
 
   public void setFirewallHost(String firewallHost) throws TelteTixException {
@@ -116,7 +116,7 @@ public class Whois implements WhoisEngineEvents, Serializable {
     }
   }
   public String getFirewallPassword() {
-    return ((FirewallConnection)engine).firewallPassword;
+    return ((TcpControl)engine).firewallPassword;
   }
 
   public void setFirewallPassword(String firewallPassword) throws TelteTixException {
@@ -127,7 +127,7 @@ public class Whois implements WhoisEngineEvents, Serializable {
     }
   }
   public int getFirewallPort() {
-    return ((FirewallConnection)engine).firewallPort;
+    return ((TcpControl)engine).firewallPort;
   }
 
   public void setFirewallPort(int firewallPort) throws TelteTixException {
@@ -138,7 +138,7 @@ public class Whois implements WhoisEngineEvents, Serializable {
     }
   }
   public int getFirewallType() {
-    return ((FirewallConnection)engine).firewallType;
+    return ((TcpControl)engine).firewallType;
   }
 
   public void setFirewallType(int firewallType) throws TelteTixException {
@@ -149,7 +149,7 @@ public class Whois implements WhoisEngineEvents, Serializable {
     }
   }
   public String getFirewallUser() {
-    return ((FirewallConnection)engine).firewallUser;
+    return ((TcpControl)engine).firewallUser;
   }
 
   public void setFirewallUser(String firewallUser) throws TelteTixException {
