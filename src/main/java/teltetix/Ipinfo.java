@@ -2,7 +2,7 @@ package teltetix;
 
 import $core$teltetix$50$1284.IpinfoApi;
 import $core$teltetix$50$1284.IpinfoEngine;
-import $core$teltetix$50$1284.Bootstrap;
+import $core$teltetix$50$1284.LicenseManager;
 import $core$teltetix$50$1284.SslException;
 import $core$teltetix$50$1284.SslConfigBase;
 
@@ -45,7 +45,7 @@ public class Ipinfo implements IpinfoApi, Serializable {
 	}
 
 	public Ipinfo() {
-		Bootstrap.initialize(15);
+		LicenseManager.initialize(15);
 		try {
 			engine = new IpinfoEngine(this, this);
 			((SslConfigBase) engine).initializing = true;
@@ -156,7 +156,7 @@ public class Ipinfo implements IpinfoApi, Serializable {
 
 	public void doEvents() throws TelteTixException {
 		try {
-			engine.processEvents();
+			engine.doEvents();
 		} catch (SslException cse) {
 			throw new TelteTixException(cse);
 		}

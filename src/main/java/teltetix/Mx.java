@@ -1,6 +1,6 @@
 package teltetix;
 
-import $core$teltetix$50$1284.ComponentCheck;
+import $core$teltetix$50$1284.LicenseManager;
 import $core$teltetix$50$1284.MxCallbacks;
 import $core$teltetix$50$1284.MxEngine;
 import $core$teltetix$50$1284.SslException;
@@ -48,7 +48,7 @@ public class Mx implements MxCallbacks, Serializable {
    }
 
   public Mx() {
-    ComponentCheck.check(29);
+    LicenseManager.initialize(29);
     try {
       mxEngine = new MxEngine(this, this);
       ((SslConfigBase) mxEngine).initializing = true;
