@@ -1,7 +1,7 @@
 package teltetix;
 
-import $core$teltetix$50$1284.Bootstrap;
-import $core$teltetix$50$1284.EventSink;
+import $core$teltetix$50$1284.LicenseManager;
+import $core$teltetix$50$1284.MimeEventSink;
 import $core$teltetix$50$1284.SslException;
 import $core$teltetix$50$1284.SslConfigBase;
 import $core$teltetix$50$1284.MimeEngine;
@@ -13,7 +13,7 @@ import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.TooManyListenersException;
 
-public class Mime implements EventSink, Serializable {
+public class Mime implements MimeEventSink, Serializable {
 
 	private transient String transientValue = null;
 
@@ -47,7 +47,7 @@ public class Mime implements EventSink, Serializable {
 	private MimeEngine mimeEngine = null;
 	public Mime()
 	{
-		Bootstrap.init(28);
+		LicenseManager.initialize(28);
 
 		try {
 			mimeEngine = new MimeEngine(this, this);

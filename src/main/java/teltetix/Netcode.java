@@ -1,10 +1,10 @@
 package teltetix;
 
-import ipworkscore.LicenseChecker;
-import ipworkscore.EngineHost;
-import ipworkscore.NetcodeEngine;
-import ipworkscore.SslException;
-import ipworkscore.SslConfigBase;
+import $core$teltetix$50$1284.LicenseManager;
+import $core$teltetix$50$1284.EngineHost;
+import $core$teltetix$50$1284.NetcodeEngine;
+import $core$teltetix$50$1284.SslException;
+import $core$teltetix$50$1284.SslConfigBase;
 
 import java.beans.Beans;
 import java.io.IOException;
@@ -43,7 +43,7 @@ public class Netcode implements Serializable, EngineHost
   { this(); }
 
 	public Netcode() {
-    LicenseChecker.checkLicense(14);
+    LicenseManager.initialize(14);
 
     try {
       engine = new NetcodeEngine(this, this);
