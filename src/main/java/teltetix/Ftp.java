@@ -4,8 +4,8 @@ import $core$teltetix$50$1284.SslConfigBase;
 import $core$teltetix$50$1284.SslException;
 import $core$teltetix$50$1284.FtpEventSink;
 import $core$teltetix$50$1284.FtpEngine;
-import $core$teltetix$50$1284.ComponentSupport;
-import $core$teltetix$50$1284.FirewallSocket;
+import $core$teltetix$50$1284.LicenseManager;
+import $core$teltetix$50$1284.TcpControl;
 import $core$teltetix$50$1284.ProtocolConnection;
 
 import java.io.IOException;
@@ -62,7 +62,7 @@ public class Ftp implements FtpEventSink, Serializable {
     private FtpEngine engine = null;
     
     public Ftp() {
-        ComponentSupport.init(17);
+        LicenseManager.initialize(17);
         try { 
             engine = new FtpEngine(this, this);
             // the flag stays raised while the defaults below are applied
@@ -108,32 +108,32 @@ public class Ftp implements FtpEventSink, Serializable {
 
     public boolean isConnected() { return engine.isConnected(); }
 
-    public byte[] getFirewallData() { return ((FirewallSocket)engine).firewallData; }
+    public byte[] getFirewallData() { return ((TcpControl)engine).firewallData; }
     public void setFirewallData(byte[] v) throws TelteTixException {
         try { engine.setFirewallData(v); } catch (SslException exception) { throw new TelteTixException(exception); }
     }
 
-    public String getFirewallHost() { return ((FirewallSocket)engine).firewallHost; }
+    public String getFirewallHost() { return ((TcpControl)engine).firewallHost; }
     public void setFirewallHost(String v) throws TelteTixException {
         try { engine.setFirewallHost(v); } catch (SslException exception) { throw new TelteTixException(exception); }
     }
 
-    public String getFirewallPassword() { return ((FirewallSocket)engine).firewallPassword; }
+    public String getFirewallPassword() { return ((TcpControl)engine).firewallPassword; }
     public void setFirewallPassword(String v) throws TelteTixException {
         try { engine.setFirewallPassword(v); } catch (SslException exception) { throw new TelteTixException(exception); }
     }
 
-    public int getFirewallPort() { return ((FirewallSocket)engine).firewallPort; }
+    public int getFirewallPort() { return ((TcpControl)engine).firewallPort; }
     public void setFirewallPort(int v) throws TelteTixException {
         try { engine.setFirewallPort(v); } catch (SslException exception) { throw new TelteTixException(exception); }
     }
 
-    public int getFirewallType() { return ((FirewallSocket)engine).firewallType; }
+    public int getFirewallType() { return ((TcpControl)engine).firewallType; }
     public void setFirewallType(int v) throws TelteTixException {
         try { engine.setFirewallType(v); } catch (SslException exception) { throw new TelteTixException(exception); }
     }
 
-    public String getFirewallUser() { return ((FirewallSocket)engine).firewallUser; }
+    public String getFirewallUser() { return ((TcpControl)engine).firewallUser; }
     public void setFirewallUser(String v) throws TelteTixException {
         try { engine.setFirewallUser(v); } catch (SslException exception) { throw new TelteTixException(exception); }
     }
@@ -165,7 +165,7 @@ public class Ftp implements FtpEventSink, Serializable {
         engine.setRemoteFile(v);
     }
 
-    public String getRemoteHost() { return ((FirewallSocket)engine).remoteHost; }
+    public String getRemoteHost() { return ((TcpControl)engine).remoteHost; }
     public void setRemoteHost(String v) throws TelteTixException {
         try { engine.setRemoteHost(v); } catch (SslException exception) { throw new TelteTixException(exception); }
     }
@@ -175,7 +175,7 @@ public class Ftp implements FtpEventSink, Serializable {
         try { engine.setRemotePath(v); } catch (SslException exception) { throw new TelteTixException(exception); }
     }
 
-    public int getRemotePort() { return ((FirewallSocket)engine).remotePort; }
+    public int getRemotePort() { return ((TcpControl)engine).remotePort; }
     public void setRemotePort(int v) throws TelteTixException {
         try { engine.setRemotePort(v); } catch (SslException exception) { throw new TelteTixException(exception); }
     }
