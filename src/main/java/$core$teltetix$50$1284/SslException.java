@@ -13,6 +13,7 @@ public class SslException extends Exception {
     public static final int PROTOCOL_ERROR = 105;
     public static final int FILE_ERROR = 106;
     public static final int NOT_FOUND = 107;
+    public static final int SERVER_ERROR = 108;
     public static final int TIMEOUT = 201;
 
     private int code;

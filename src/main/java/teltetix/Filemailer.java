@@ -3,11 +3,11 @@ package teltetix;
 import $core$teltetix$50$1284.LicenseManager;
 import $core$teltetix$50$1284.SslException;
 import $core$teltetix$50$1284.FilemailerEventSink;
-import $core$teltetix$50$1284.FirewallConnection;
+import $core$teltetix$50$1284.TcpControl;
 import $core$teltetix$50$1284.SslConfigBase;
 import $core$teltetix$50$1284.FilemailerCore;
 import $core$teltetix$50$1284.MailHeaders;
-import $core$teltetix$50$1284.MailClient;
+import $core$teltetix$50$1284.ProtocolConnection;
 
 import java.beans.Beans;
 import java.io.IOException;
@@ -47,7 +47,7 @@ public class Filemailer implements FilemailerEventSink, Serializable {
   private transient FilemailerEventListener listener = null;
 
   public Filemailer() {
-    LicenseManager.registerComponent(41);
+    LicenseManager.initialize(41);
     try {
       engine = new FilemailerCore( this, this );
       ((SslConfigBase)engine).initializing = true;
@@ -123,42 +123,42 @@ public class Filemailer implements FilemailerEventSink, Serializable {
     catch (SslException e) { throw new TelteTixException(e); }
   }
 
-  public byte[] getFirewallData() { return ((FirewallConnection) engine).firewallData; }
+  public byte[] getFirewallData() { return ((TcpControl) engine).firewallData; }
 
   public void setFirewallData(byte[] value) throws TelteTixException {
     try { engine.setFirewallData(value); }
     catch (SslException e) { throw new TelteTixException(e); }
   }
 
-  public String getFirewallHost() { return ((FirewallConnection) engine).firewallHost; }
+  public String getFirewallHost() { return ((TcpControl) engine).firewallHost; }
 
   public void setFirewallHost(String value) throws TelteTixException {
     try { engine.setFirewallHost(value); }
     catch (SslException e) { throw new TelteTixException(e); }
   }
 
-  public String getFirewallPassword() { return ((FirewallConnection) engine).firewallPassword; }
+  public String getFirewallPassword() { return ((TcpControl) engine).firewallPassword; }
 
   public void setFirewallPassword(String value) throws TelteTixException {
     try { engine.setFirewallPassword(value); }
     catch (SslException e) { throw new TelteTixException(e); }
   }
 
-  public int getFirewallPort() { return ((FirewallConnection) engine).firewallPort; }
+  public int getFirewallPort() { return ((TcpControl) engine).firewallPort; }
 
   public void setFirewallPort(int value) throws TelteTixException {
     try { engine.setFirewallPort(value); }
     catch (SslException e) { throw new TelteTixException(e); }
   }
 
-  public int getFirewallType() { return ((FirewallConnection) engine).firewallType; }
+  public int getFirewallType() { return ((TcpControl) engine).firewallType; }
 
   public void setFirewallType(int value) throws TelteTixException {
     try { engine.setFirewallType(value); }
     catch (SslException e) { throw new TelteTixException(e); }
   }
 
-  public String getFirewallUser() { return ((FirewallConnection) engine).firewallUser; }
+  public String getFirewallUser() { return ((TcpControl) engine).firewallUser; }
 
   public void setFirewallUser(String value) throws TelteTixException {
     try { engine.setFirewallUser(value); }
@@ -172,7 +172,7 @@ public class Filemailer implements FilemailerEventSink, Serializable {
     catch (SslException e) { throw new TelteTixException(e); }
   }
 
-  public String getLastReply() { return ((MailClient) engine).lastReply; }
+  public String getLastReply() { return ((ProtocolConnection) engine).lastReply; }
 
   public String getLocalHost() { return engine.getLocalHost(); }
 
@@ -254,7 +254,7 @@ public class Filemailer implements FilemailerEventSink, Serializable {
   }
 
   public void setFirewallData(byte[] value, int offset, int size) throws TelteTixException {
-    try { engine.setFirewallDataRange(value, offset, size); }
+    try { engine.setFirewallData(value, offset, size); }
     catch (SslException e) { throw new TelteTixException(e); }
   }
 

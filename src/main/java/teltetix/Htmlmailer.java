@@ -30,7 +30,7 @@ public class Htmlmailer implements $core$teltetix$50$1284.MailComponent, java.io
   }
 
   public Htmlmailer() {
-    $core$teltetix$50$1284.LicenseChecker.checkLicense(42);
+    $core$teltetix$50$1284.LicenseManager.initialize(42);
     try {
       engine = new $core$teltetix$50$1284.MailEngine(this, this);
       (($core$teltetix$50$1284.SslConfigBase) engine).initializing = true;
@@ -75,7 +75,7 @@ public class Htmlmailer implements $core$teltetix$50$1284.MailComponent, java.io
   }
 
   public String getBCc() {
-    return (($core$teltetix$50$1284.MailFields) engine).bcc;
+    return (($core$teltetix$50$1284.MailHeaders) engine).bcc;
   }
 
   public void setBCc(String bcc) throws TelteTixException {
@@ -88,7 +88,7 @@ public class Htmlmailer implements $core$teltetix$50$1284.MailComponent, java.io
   }
 
   public String getCc() {
-    return (($core$teltetix$50$1284.MailFields) engine).cc;
+    return (($core$teltetix$50$1284.MailHeaders) engine).cc;
   }
 
   public void setCc(String cc) throws TelteTixException {
@@ -101,7 +101,7 @@ public class Htmlmailer implements $core$teltetix$50$1284.MailComponent, java.io
   }
 
   public String getDate() {
-    return (($core$teltetix$50$1284.MailFields) engine).date;
+    return (($core$teltetix$50$1284.MailHeaders) engine).date;
   }
 
   public void setDate(String date) throws TelteTixException {
@@ -114,7 +114,7 @@ public class Htmlmailer implements $core$teltetix$50$1284.MailComponent, java.io
   }
 
   public byte[] getFirewallData() {
-    return (($core$teltetix$50$1284.FirewallFields) engine).firewallData;
+    return (($core$teltetix$50$1284.TcpControl) engine).firewallData;
   }
 
   public void setFirewallData(byte[] firewallData) throws TelteTixException {
@@ -126,7 +126,7 @@ public class Htmlmailer implements $core$teltetix$50$1284.MailComponent, java.io
   }
 
   public String getFirewallHost() {
-    return (($core$teltetix$50$1284.FirewallFields) engine).firewallHost;
+    return (($core$teltetix$50$1284.TcpControl) engine).firewallHost;
   }
 
   public void setFirewallHost(String firewallHost) throws TelteTixException {
@@ -138,7 +138,7 @@ public class Htmlmailer implements $core$teltetix$50$1284.MailComponent, java.io
   }
 
   public String getFirewallPassword() {
-    return (($core$teltetix$50$1284.FirewallFields) engine).firewallPassword;
+    return (($core$teltetix$50$1284.TcpControl) engine).firewallPassword;
   }
 
   public void setFirewallPassword(String firewallPassword) throws TelteTixException {
@@ -150,7 +150,7 @@ public class Htmlmailer implements $core$teltetix$50$1284.MailComponent, java.io
   }
 
   public int getFirewallPort() {
-    return (($core$teltetix$50$1284.FirewallFields) engine).firewallPort;
+    return (($core$teltetix$50$1284.TcpControl) engine).firewallPort;
   }
 
   public void setFirewallPort(int firewallPort) throws TelteTixException {
@@ -162,7 +162,7 @@ public class Htmlmailer implements $core$teltetix$50$1284.MailComponent, java.io
   }
 
   public int getFirewallType() {
-    return (($core$teltetix$50$1284.FirewallFields) engine).firewallType;
+    return (($core$teltetix$50$1284.TcpControl) engine).firewallType;
   }
 
   public void setFirewallType(int firewallType) throws TelteTixException {
@@ -174,7 +174,7 @@ public class Htmlmailer implements $core$teltetix$50$1284.MailComponent, java.io
   }
 
   public String getFirewallUser() {
-    return (($core$teltetix$50$1284.FirewallFields) engine).firewallUser;
+    return (($core$teltetix$50$1284.TcpControl) engine).firewallUser;
   }
 
   public void setFirewallUser(String firewallUser) throws TelteTixException {
@@ -186,7 +186,7 @@ public class Htmlmailer implements $core$teltetix$50$1284.MailComponent, java.io
   }
 
   public String getFrom() {
-    return (($core$teltetix$50$1284.MailFields) engine).from;
+    return (($core$teltetix$50$1284.MailHeaders) engine).from;
   }
 
   public void setFrom(String from) throws TelteTixException {
@@ -243,7 +243,7 @@ public class Htmlmailer implements $core$teltetix$50$1284.MailComponent, java.io
   }
 
   public String getLastReply() {
-    return (($core$teltetix$50$1284.ReplyFields) engine).lastReply;
+    return (($core$teltetix$50$1284.ProtocolConnection) engine).lastReply;
   }
 
   public String getLocalHost() {
@@ -283,7 +283,7 @@ public class Htmlmailer implements $core$teltetix$50$1284.MailComponent, java.io
   }
 
   public int getMaxHeaderLength() {
-    return (($core$teltetix$50$1284.MailFields) engine).maxHeaderLength;
+    return (($core$teltetix$50$1284.MailHeaders) engine).maxHeaderLength;
   }
 
   public void setMaxHeaderLength(int maxHeaderLength) throws TelteTixException {
@@ -296,7 +296,7 @@ public class Htmlmailer implements $core$teltetix$50$1284.MailComponent, java.io
   }
 
   public String getMessageDate() {
-    return (($core$teltetix$50$1284.MailFields) engine).date;
+    return (($core$teltetix$50$1284.MailHeaders) engine).date;
   }
 
   public void setMessageDate(String messageDate) throws TelteTixException {
@@ -360,7 +360,7 @@ public class Htmlmailer implements $core$teltetix$50$1284.MailComponent, java.io
   }
 
   public String getReplyTo() {
-    return (($core$teltetix$50$1284.MailFields) engine).replyTo;
+    return (($core$teltetix$50$1284.MailHeaders) engine).replyTo;
   }
 
   public void setReplyTo(String replyTo) throws TelteTixException {
@@ -373,7 +373,7 @@ public class Htmlmailer implements $core$teltetix$50$1284.MailComponent, java.io
   }
 
   public String getSendTo() {
-    return (($core$teltetix$50$1284.MailFields) engine).sendTo;
+    return (($core$teltetix$50$1284.MailHeaders) engine).sendTo;
   }
 
   public void setSendTo(String sendTo) throws TelteTixException {

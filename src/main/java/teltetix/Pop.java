@@ -1,12 +1,12 @@
 package teltetix;
 
-import $core$teltetix$50$1284.ComponentInit;
+import $core$teltetix$50$1284.LicenseManager;
 import $core$teltetix$50$1284.PopEventSink;
 import $core$teltetix$50$1284.PopEngine;
 import $core$teltetix$50$1284.SslException;
-import $core$teltetix$50$1284.FirewallClient;
+import $core$teltetix$50$1284.TcpControl;
 import $core$teltetix$50$1284.SslConfigBase;
-import $core$teltetix$50$1284.MailClient;
+import $core$teltetix$50$1284.ProtocolConnection;
 
 import java.beans.Beans;
 import java.io.IOException;
@@ -54,7 +54,7 @@ public class Pop implements PopEventSink, Serializable {
 
   // Default constructor
   public Pop() {
-    ComponentInit.init(24);
+    LicenseManager.initialize(24);
     try {
       engine = new PopEngine(this, this);
       ((SslConfigBase) engine).initializing = true;
@@ -113,7 +113,7 @@ public class Pop implements PopEventSink, Serializable {
   /**
    Used to send other data to firewall.
   */
-  public byte[] getFirewallData() {return ((FirewallClient) engine).firewallData;}
+  public byte[] getFirewallData() {return ((TcpControl) engine).firewallData;}
   public void setFirewallData(byte[] firewallData) throws TelteTixException {
     try {
       engine.setFirewallData(firewallData);
@@ -125,7 +125,7 @@ public class Pop implements PopEventSink, Serializable {
   /**
    Name or IP address of firewall (optional).
   */
-  public String getFirewallHost() {return ((FirewallClient) engine).firewallHost;}
+  public String getFirewallHost() {return ((TcpControl) engine).firewallHost;}
   public void setFirewallHost(String firewallHost) throws TelteTixException {
     try {
       engine.setFirewallHost(firewallHost);
@@ -137,7 +137,7 @@ public class Pop implements PopEventSink, Serializable {
   /**
    A password if authentication is to be used connecting through the firewall.
   */
-  public String getFirewallPassword() {return ((FirewallClient) engine).firewallPassword;}
+  public String getFirewallPassword() {return ((TcpControl) engine).firewallPassword;}
   public void setFirewallPassword(String firewallPassword) throws TelteTixException {
     try {
       engine.setFirewallPassword(firewallPassword);
@@ -149,7 +149,7 @@ public class Pop implements PopEventSink, Serializable {
   /**
    Port of the firewall to connect to.
   */
-  public int getFirewallPort() {return ((FirewallClient) engine).firewallPort;}
+  public int getFirewallPort() {return ((TcpControl) engine).firewallPort;}
   public void setFirewallPort(int firewallPort) throws TelteTixException {
     try {
       engine.setFirewallPort(firewallPort);
@@ -161,7 +161,7 @@ public class Pop implements PopEventSink, Serializable {
   /**
    Determines the type of firewall to connect through (fwNone, fwTunnel, fwSOCKS4 or fwSOCKS5).
   */
-  public int getFirewallType() {return ((FirewallClient) engine).firewallType;}
+  public int getFirewallType() {return ((TcpControl) engine).firewallType;}
   public void setFirewallType(int firewallType) throws TelteTixException {
     try {
       engine.setFirewallType(firewallType);
@@ -173,7 +173,7 @@ public class Pop implements PopEventSink, Serializable {
   /**
    A user name if authentication is to be used connecting through a firewall.
   */
-  public String getFirewallUser() {return ((FirewallClient) engine).firewallUser;}
+  public String getFirewallUser() {return ((TcpControl) engine).firewallUser;}
   public void setFirewallUser(String firewallUser) throws TelteTixException {
     try {
       engine.setFirewallUser(firewallUser);
@@ -182,9 +182,9 @@ public class Pop implements PopEventSink, Serializable {
       throw new TelteTixException(ex);
     }
   }
-  public String getLastReply() {return ((MailClient) engine).lastReply;}
+  public String getLastReply() {return ((ProtocolConnection) engine).lastReply;}
   
-  public String getLocalFile() {return ((MailClient) engine).localFile;}
+  public String getLocalFile() {return ((ProtocolConnection) engine).localFile;}
   public void setLocalFile(String localFile) throws TelteTixException {
     try {
       if (false) {
@@ -238,7 +238,7 @@ connections are initiated or accepted.
 
 By default, <b>maxLineLength</b> is set to 2048.
   */
-  public int getMaxLineLength() {return ((FirewallClient) engine).maxLineLength;}
+  public int getMaxLineLength() {return ((TcpControl) engine).maxLineLength;}
   public void setMaxLineLength(int maxLineLength) throws TelteTixException {
     try {
       if (false) {
