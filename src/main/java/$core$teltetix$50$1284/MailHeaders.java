@@ -109,22 +109,6 @@ public class MailHeaders extends ProtocolConnection {
         this.maxHeaderLength = maxHeaderLength;
     }
 
-    public String getMailServer() {
-        return remoteHost;
-    }
-
-    public void setMailServer(String mailServer) throws SslException {
-        setRemoteHost(mailServer);
-    }
-
-    public int getMailPort() {
-        return remotePort;
-    }
-
-    public void setMailPort(int mailPort) throws SslException {
-        setRemotePort(mailPort);
-    }
-
     public void interrupt() throws SslException {
     }
 

@@ -47,22 +47,6 @@ public class PopEngine extends ProtocolConnection {
         }
     }
 
-    public String getMailServer() {
-        return remoteHost;
-    }
-
-    public void setMailServer(String mailServer) throws SslException {
-        setRemoteHost(mailServer);
-    }
-
-    public int getMailPort() {
-        return remotePort;
-    }
-
-    public void setMailPort(int mailPort) throws SslException {
-        setRemotePort(mailPort);
-    }
-
     public void setMaxLines(int maxLines) {
         this.maxLines = maxLines;
     }

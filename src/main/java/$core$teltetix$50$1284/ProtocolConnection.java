@@ -34,6 +34,23 @@ public class ProtocolConnection extends TcpControl {
         this.localFile = localFile;
     }
 
+    /** The mail server and its port are the remote host and port. */
+    public String getMailServer() {
+        return remoteHost;
+    }
+
+    public void setMailServer(String mailServer) throws SslException {
+        setRemoteHost(mailServer);
+    }
+
+    public int getMailPort() {
+        return remotePort;
+    }
+
+    public void setMailPort(int mailPort) throws SslException {
+        setRemotePort(mailPort);
+    }
+
     /** Connects to remoteHost:remotePort and buffers the input. */
     protected void open() throws SslException {
         setConnected(true);
