@@ -1,12 +1,12 @@
 package teltetix;
 
 import $core$teltetix$50$1284.ComponentCallback;
-import $core$teltetix$50$1284.MailEngine;
+import $core$teltetix$50$1284.ImapEngine;
 import $core$teltetix$50$1284.LicenseManager;
 import $core$teltetix$50$1284.SslException;
-import $core$teltetix$50$1284.FirewallBase;
+import $core$teltetix$50$1284.TcpControl;
 import $core$teltetix$50$1284.SslConfigBase;
-import $core$teltetix$50$1284.ResultBase;
+import $core$teltetix$50$1284.ProtocolConnection;
 
 import java.beans.Beans;
 import java.io.IOException;
@@ -64,7 +64,7 @@ public class Imap implements Serializable, ComponentCallback {
   //  Engine instance that does the actual work
   // ****************************************************************************
 
-  private MailEngine engine  = null;
+  private ImapEngine engine  = null;
   private transient ImapEventListener eventListener = null;
 
 
@@ -107,7 +107,7 @@ public class Imap implements Serializable, ComponentCallback {
     LicenseManager.initialize(31);
     // create engine, passing a reference to itself so that it can fire events
     try {
-      engine = new MailEngine(this, this);
+      engine = new ImapEngine(this, this);
       // flag stays set while the defaults below are applied
       ((SslConfigBase) engine).initializing = true;
       // attempt to determine if there is a GUI.
@@ -184,7 +184,7 @@ public class Imap implements Serializable, ComponentCallback {
    *  Additional firewall data, if required.
    */
   public byte[] getFirewallData() {
-    return ((FirewallBase) engine).firewallData;
+    return ((TcpControl) engine).firewallData;
   }
   public void setFirewallData(byte[] value) throws TelteTixException {
     try { engine.setFirewallData(value); }
@@ -196,7 +196,7 @@ public class Imap implements Serializable, ComponentCallback {
    *  The name or address of the firewall.
    */
   public String getFirewallHost() {
-    return ((FirewallBase) engine).firewallHost;
+    return ((TcpControl) engine).firewallHost;
   }
   public void setFirewallHost(String value) throws TelteTixException {
     try { engine.setFirewallHost(value); }
@@ -208,7 +208,7 @@ public class Imap implements Serializable, ComponentCallback {
    *  A password if authentication to the firewall is to be used.
    */
   public String getFirewallPassword() {
-    return ((FirewallBase) engine).firewallPassword;
+    return ((TcpControl) engine).firewallPassword;
   }
   public void setFirewallPassword(String value) throws TelteTixException {
     try { engine.setFirewallPassword(value); }
@@ -220,7 +220,7 @@ public class Imap implements Serializable, ComponentCallback {
    *  The TCP port of the firewall.
    */
   public int getFirewallPort() {
-    return ((FirewallBase) engine).firewallPort;
+    return ((TcpControl) engine).firewallPort;
   }
   public void setFirewallPort(int value) throws TelteTixException {
     try { engine.setFirewallPort(value); }
@@ -232,7 +232,7 @@ public class Imap implements Serializable, ComponentCallback {
    *  This property includes the type of firewall to connect through.
    */
   public int getFirewallType() {
-    return ((FirewallBase) engine).firewallType;
+    return ((TcpControl) engine).firewallType;
   }
   public void setFirewallType(int value) throws TelteTixException {
     try { engine.setFirewallType(value); }
@@ -244,7 +244,7 @@ public class Imap implements Serializable, ComponentCallback {
    *  A user name if authentication to the firewall is to be used.
    */
   public String getFirewallUser() {
-    return ((FirewallBase) engine).firewallUser;
+    return ((TcpControl) engine).firewallUser;
   }
   public void setFirewallUser(String value) throws TelteTixException {
     try { engine.setFirewallUser(value); }
@@ -256,7 +256,7 @@ public class Imap implements Serializable, ComponentCallback {
    *  The last line the server sent (read-only).
    */
   public String getLastReply() {
-    return ((ResultBase) engine).lastReply;
+    return ((ProtocolConnection) engine).lastReply;
   }
 
 
@@ -264,7 +264,7 @@ public class Imap implements Serializable, ComponentCallback {
    *  The local file to be used when fetching a message part.
    */
   public String getLocalFile() {
-    return ((ResultBase) engine).localFile;
+    return ((ProtocolConnection) engine).localFile;
   }
   public void setLocalFile(String value) throws TelteTixException {
     engine.setLocalFile(value);
