@@ -1,12 +1,12 @@
 package teltetix;
 
-import $core$teltetix$50$1284.ComponentBase;
-import $core$teltetix$50$1284.ComponentSupport;
-import $core$teltetix$50$1284.FirewallConnection;
+import $core$teltetix$50$1284.SslConfigBase;
+import $core$teltetix$50$1284.LicenseManager;
+import $core$teltetix$50$1284.TcpControl;
 import $core$teltetix$50$1284.NntpEngine;
 import $core$teltetix$50$1284.NntpEventSink;
 import $core$teltetix$50$1284.SslException;
-import $core$teltetix$50$1284.TextClient;
+import $core$teltetix$50$1284.ProtocolConnection;
 
 import java.beans.Beans;
 import java.io.IOException;
@@ -76,12 +76,12 @@ public class Nntp implements NntpEventSink, Serializable {
 
     public Nntp() {
 
-        ComponentSupport.init(25);
+        LicenseManager.initialize(25);
 
         try {
             engine = new NntpEngine(this, this);
             // flag stays set while the defaults below are applied
-            ((ComponentBase) engine).initializing = true;
+            ((SslConfigBase) engine).initializing = true;
             engine.setGuiAvailable(Beans.isGuiAvailable());
             engine.setCurrentArticle(""); // CurrentArticle
             engine.setCurrentGroup(""); // CurrentGroup
@@ -96,7 +96,7 @@ public class Nntp implements NntpEventSink, Serializable {
             engine.setUser(""); // User
         } catch (SslException ex) {
         }
-        ((ComponentBase) engine).initializing = false;
+        ((SslConfigBase) engine).initializing = false;
     }
 
     public Nntp(String key) {
@@ -161,7 +161,7 @@ public class Nntp implements NntpEventSink, Serializable {
     ///////////////////////////////////
 
     public String getAttachedFile() {
-        return ((TextClient) engine).attachedFile;
+        return ((ProtocolConnection) engine).attachedFile;
     }
 
     public void setAttachedFile(String newAttachedFile) throws TelteTixException {
@@ -254,7 +254,7 @@ public class Nntp implements NntpEventSink, Serializable {
     ///////////////////////////////////
 
     public byte[] getFirewallData() {
-        return ((FirewallConnection) engine).firewallData;
+        return ((TcpControl) engine).firewallData;
     }
 
     public void setFirewallData(byte[] newFirewallData) throws TelteTixException {
@@ -271,7 +271,7 @@ public class Nntp implements NntpEventSink, Serializable {
     ///////////////////////////////////
 
     public String getFirewallHost() {
-        return ((FirewallConnection) engine).firewallHost;
+        return ((TcpControl) engine).firewallHost;
     }
 
     public void setFirewallHost(String newFirewallHost) throws TelteTixException {
@@ -288,7 +288,7 @@ public class Nntp implements NntpEventSink, Serializable {
     ///////////////////////////////////
 
     public String getFirewallPassword() {
-        return ((FirewallConnection) engine).firewallPassword;
+        return ((TcpControl) engine).firewallPassword;
     }
 
     public void setFirewallPassword(String newFirewallPassword) throws TelteTixException {
@@ -305,7 +305,7 @@ public class Nntp implements NntpEventSink, Serializable {
     ///////////////////////////////////
 
     public int getFirewallPort() {
-        return ((FirewallConnection) engine).firewallPort;
+        return ((TcpControl) engine).firewallPort;
     }
 
     public void setFirewallPort(int newFirewallPort) throws TelteTixException {
@@ -322,7 +322,7 @@ public class Nntp implements NntpEventSink, Serializable {
     ///////////////////////////////////
 
     public int getFirewallType() {
-        return ((FirewallConnection) engine).firewallType;
+        return ((TcpControl) engine).firewallType;
     }
 
     public void setFirewallType(int newFirewallType) throws TelteTixException {
@@ -339,7 +339,7 @@ public class Nntp implements NntpEventSink, Serializable {
     ///////////////////////////////////
 
     public String getFirewallUser() {
-        return ((FirewallConnection) engine).firewallUser;
+        return ((TcpControl) engine).firewallUser;
     }
 
     public void setFirewallUser(String newFirewallUser) throws TelteTixException {
@@ -392,7 +392,7 @@ public class Nntp implements NntpEventSink, Serializable {
     ///////////////////////////////////
 
     public String getLastReply() {
-        return ((TextClient) engine).lastReply;
+        return ((ProtocolConnection) engine).lastReply;
     }
 
 
@@ -724,7 +724,7 @@ public class Nntp implements NntpEventSink, Serializable {
 
     public void setFirewallData(byte[] firewallData, int offset, int length) throws TelteTixException {
         try {
-            engine.setFirewallDataRange(firewallData, offset, length);
+            engine.setFirewallData(firewallData, offset, length);
         } catch (SslException ex) {
             throw new TelteTixException(ex);
         }
