@@ -1,14 +1,14 @@
 package teltetix;
 
-import $core$teltetix$50$1284.EventSink;
+import $core$teltetix$50$1284.HttpEventSink;
 import $core$teltetix$50$1284.HttpCore;
-import $core$teltetix$50$1284.Licensing;
-import $core$teltetix$50$1284.CoreException;
-import $core$teltetix$50$1284.FirewallClient;
-import $core$teltetix$50$1284.CoreComponent;
-import $core$teltetix$50$1284.FileTransfer;
+import $core$teltetix$50$1284.LicenseManager;
+import $core$teltetix$50$1284.SslException;
+import $core$teltetix$50$1284.TcpControl;
+import $core$teltetix$50$1284.SslConfigBase;
+import $core$teltetix$50$1284.ProtocolConnection;
 
-public class Http implements EventSink, java.io.Serializable {
+public class Http implements HttpEventSink, java.io.Serializable {
 
     private transient String cachedText = null;
   public static final int httpIdle = 0;
@@ -44,7 +44,7 @@ public class Http implements EventSink, java.io.Serializable {
     try {
       component.setGuiAvailable(b);
     }
-    catch (CoreException e) {
+    catch (SslException e) {
       throw new TelteTixException(e);
     }
   }
@@ -59,11 +59,11 @@ public class Http implements EventSink, java.io.Serializable {
 
 
   public Http() {
-    Licensing.check(18);
+    LicenseManager.initialize(18);
 
     try {
       component = new HttpCore(this, this);
-      ((CoreComponent)component).initializing = true;
+      ((SslConfigBase)component).initializing = true;
       component.setGuiAvailable(java.beans.Beans.isGuiAvailable());
       component.setAccept("");
       component.setFirewallHost("");
@@ -85,8 +85,8 @@ public class Http implements EventSink, java.io.Serializable {
       component.setUserAgent("IP*Works! V5 HTTP/S Component - by Acme Components - www.acme.example");
 
     }
-    catch (CoreException e) {}
-    ((CoreComponent)component).initializing = false;
+    catch (SslException e) {}
+    ((SslConfigBase)component).initializing = false;
   }
   public Http(String key) {
     this();
@@ -100,11 +100,11 @@ public class Http implements EventSink, java.io.Serializable {
   public void setAccept(String _accept) throws TelteTixException {
     try {
       if (false) {
-        throw (CoreException) null;
+        throw (SslException) null;
       }
       component.setAccept(_accept);
     }
-    catch (CoreException e) {
+    catch (SslException e) {
       throw new TelteTixException(e);
     }
   }
@@ -116,22 +116,22 @@ public class Http implements EventSink, java.io.Serializable {
     try {
       component.setAction(_action);
     }
-    catch (CoreException e) {
+    catch (SslException e) {
       throw new TelteTixException(e);
     }
   }
   public String getAttachedFile() {
-    return ((FileTransfer)component).attachedFile;
+    return ((ProtocolConnection)component).attachedFile;
   }
 
   public void setAttachedFile(String _attachedFile) throws TelteTixException {
     try {
       if (false) {
-        throw (CoreException) null;
+        throw (SslException) null;
       }
       component.setAttachedFile(_attachedFile);
     }
-    catch (CoreException e) {
+    catch (SslException e) {
       throw new TelteTixException(e);
     }
   }
@@ -142,11 +142,11 @@ public class Http implements EventSink, java.io.Serializable {
   public void setAuthorization(String _authorization) throws TelteTixException {
     try {
       if (false) {
-        throw (CoreException) null;
+        throw (SslException) null;
       }
       component.setAuthorization(_authorization);
     }
-    catch (CoreException e) {
+    catch (SslException e) {
       throw new TelteTixException(e);
     }
   }
@@ -162,11 +162,11 @@ public class Http implements EventSink, java.io.Serializable {
   public void setContentType(String _contentType) throws TelteTixException {
     try {
       if (false) {
-        throw (CoreException) null;
+        throw (SslException) null;
       }
       component.setContentType(_contentType);
     }
-    catch (CoreException e) {
+    catch (SslException e) {
       throw new TelteTixException(e);
     }
   }
@@ -178,7 +178,7 @@ public class Http implements EventSink, java.io.Serializable {
     try {
       component.setCookieCount(_cookieCount);
     }
-    catch (CoreException e) {
+    catch (SslException e) {
       throw new TelteTixException(e);
     }
   }
@@ -186,7 +186,7 @@ public class Http implements EventSink, java.io.Serializable {
     try {
       return component.getCookieName(cookieIndex);
     }
-    catch (CoreException e) {
+    catch (SslException e) {
       throw new TelteTixException(e);
     }
   }
@@ -195,7 +195,7 @@ public class Http implements EventSink, java.io.Serializable {
     try {
       component.setCookieName(cookieIndex, _cookieName);
     }
-    catch (CoreException e) {
+    catch (SslException e) {
       throw new TelteTixException(e);
     }
   }
@@ -203,7 +203,7 @@ public class Http implements EventSink, java.io.Serializable {
     try {
       return component.getCookieValue(cookieIndex);
     }
-    catch (CoreException e) {
+    catch (SslException e) {
       throw new TelteTixException(e);
     }
   }
@@ -212,79 +212,79 @@ public class Http implements EventSink, java.io.Serializable {
     try {
       component.setCookieValue(cookieIndex, _cookieValue);
     }
-    catch (CoreException e) {
+    catch (SslException e) {
       throw new TelteTixException(e);
     }
   }
   public byte[] getFirewallData() {
-    return ((FirewallClient)component).firewallData;
+    return ((TcpControl)component).firewallData;
   }
 
   public void setFirewallData(byte[] _firewallData) throws TelteTixException {
     try {
       component.setFirewallData(_firewallData);
     }
-    catch (CoreException e) {
+    catch (SslException e) {
       throw new TelteTixException(e);
     }
   }
   public String getFirewallHost() {
-    return ((FirewallClient)component).firewallHost;
+    return ((TcpControl)component).firewallHost;
   }
 
   public void setFirewallHost(String _firewallHost) throws TelteTixException {
     try {
       component.setFirewallHost(_firewallHost);
     }
-    catch (CoreException e) {
+    catch (SslException e) {
       throw new TelteTixException(e);
     }
   }
   public String getFirewallPassword() {
-    return ((FirewallClient)component).firewallPassword;
+    return ((TcpControl)component).firewallPassword;
   }
 
   public void setFirewallPassword(String _firewallPassword) throws TelteTixException {
     try {
       component.setFirewallPassword(_firewallPassword);
     }
-    catch (CoreException e) {
+    catch (SslException e) {
       throw new TelteTixException(e);
     }
   }
   public int getFirewallPort() {
-    return ((FirewallClient)component).firewallPort;
+    return ((TcpControl)component).firewallPort;
   }
 
   public void setFirewallPort(int _firewallPort) throws TelteTixException {
     try {
       component.setFirewallPort(_firewallPort);
     }
-    catch (CoreException e) {
+    catch (SslException e) {
       throw new TelteTixException(e);
     }
   }
   public int getFirewallType() {
-    return ((FirewallClient)component).firewallType;
+    return ((TcpControl)component).firewallType;
   }
 
   public void setFirewallType(int _firewallType) throws TelteTixException {
     try {
       component.setFirewallType(_firewallType);
     }
-    catch (CoreException e) {
+    catch (SslException e) {
       throw new TelteTixException(e);
     }
   }
   public String getFirewallUser() {
-    return ((FirewallClient)component).firewallUser;
+    return ((TcpControl)component).firewallUser;
   }
 
   public void setFirewallUser(String _firewallUser) throws TelteTixException {
     try {
       component.setFirewallUser(_firewallUser);
     }
-    catch (CoreException e) {
+    catch (SslException e) {
       throw new TelteTixException(e);
     }
   }
@@ -295,11 +295,11 @@ public class Http implements EventSink, java.io.Serializable {
   public void setFollowRedirects(int _followRedirects) throws TelteTixException {
     try {
       if (false) {
-        throw (CoreException) null;
+        throw (SslException) null;
       }
       component.followRedirects = _followRedirects;
     }
-    catch (CoreException e) {
+    catch (SslException e) {
       throw new TelteTixException(e);
     }
   }
@@ -310,11 +310,11 @@ public class Http implements EventSink, java.io.Serializable {
   public void setFrom(String _from) throws TelteTixException {
     try {
       if (false) {
-        throw (CoreException) null;
+        throw (SslException) null;
       }
       component.setFrom(_from);
     }
-    catch (CoreException e) {
+    catch (SslException e) {
       throw new TelteTixException(e);
     }
   }
@@ -325,11 +325,11 @@ public class Http implements EventSink, java.io.Serializable {
   public void setHTTPMethod(String _HTTPMethod) throws TelteTixException {
     try {
       if (false) {
-        throw (CoreException) null;
+        throw (SslException) null;
       }
       component.setHttpMethod(_HTTPMethod);
     }
-    catch (CoreException e) {
+    catch (SslException e) {
       throw new TelteTixException(e);
     }
   }
@@ -340,11 +340,11 @@ public class Http implements EventSink, java.io.Serializable {
   public void setHTTPVersion(String _HTTPVersion) throws TelteTixException {
     try {
       if (false) {
-        throw (CoreException) null;
+        throw (SslException) null;
       }
       component.setHttpVersion(_HTTPVersion);
     }
-    catch (CoreException e) {
+    catch (SslException e) {
       throw new TelteTixException(e);
     }
   }
@@ -355,26 +355,26 @@ public class Http implements EventSink, java.io.Serializable {
   public void setIfModifiedSince(String _ifModifiedSince) throws TelteTixException {
     try {
       if (false) {
-        throw (CoreException) null;
+        throw (SslException) null;
       }
       component.setIfModifiedSince(_ifModifiedSince);
     }
-    catch (CoreException e) {
+    catch (SslException e) {
       throw new TelteTixException(e);
     }
   }
   public String getLocalFile() {
-    return ((FileTransfer)component).localFile;
+    return ((ProtocolConnection)component).localFile;
   }
 
   public void setLocalFile(String _localFile) throws TelteTixException {
     try {
       if (false) {
-        throw (CoreException) null;
+        throw (SslException) null;
       }
       component.setLocalFile(_localFile);
     }
-    catch (CoreException e) {
+    catch (SslException e) {
       throw new TelteTixException(e);
     }
   }
@@ -386,7 +386,7 @@ public class Http implements EventSink, java.io.Serializable {
     try {
       component.setLocalHost(_localHost);
     }
-    catch (CoreException e) {
+    catch (SslException e) {
       throw new TelteTixException(e);
     }
   }
@@ -397,11 +397,11 @@ public class Http implements EventSink, java.io.Serializable {
   public void setMaxTransferredData(int _maxTransferredData) throws TelteTixException {
     try {
       if (false) {
-        throw (CoreException) null;
+        throw (SslException) null;
       }
       component.setMaxTransferredData(_maxTransferredData);
     }
-    catch (CoreException e) {
+    catch (SslException e) {
       throw new TelteTixException(e);
     }
   }
@@ -412,11 +412,11 @@ public class Http implements EventSink, java.io.Serializable {
   public void setOtherHeaders(String _otherHeaders) throws TelteTixException {
     try {
       if (false) {
-        throw (CoreException) null;
+        throw (SslException) null;
       }
       component.setOtherHeaders(_otherHeaders);
     }
-    catch (CoreException e) {
+    catch (SslException e) {
       throw new TelteTixException(e);
     }
   }
@@ -427,11 +427,11 @@ public class Http implements EventSink, java.io.Serializable {
   public void setPassword(String _password) throws TelteTixException {
     try {
       if (false) {
-        throw (CoreException) null;
+        throw (SslException) null;
       }
       component.setPassword(_password);
     }
-    catch (CoreException e) {
+    catch (SslException e) {
       throw new TelteTixException(e);
     }
   }
@@ -443,7 +443,7 @@ public class Http implements EventSink, java.io.Serializable {
     try {
       component.setPostData(_postData);
     }
-    catch (CoreException e) {
+    catch (SslException e) {
       throw new TelteTixException(e);
     }
   }
@@ -454,11 +454,11 @@ public class Http implements EventSink, java.io.Serializable {
   public void setPragma(String _pragma) throws TelteTixException {
     try {
       if (false) {
-        throw (CoreException) null;
+        throw (SslException) null;
       }
       component.setPragma(_pragma);
     }
-    catch (CoreException e) {
+    catch (SslException e) {
       throw new TelteTixException(e);
     }
   }
@@ -469,11 +469,11 @@ public class Http implements EventSink, java.io.Serializable {
   public void setProxyAuthorization(String _proxyAuthorization) throws TelteTixException {
     try {
       if (false) {
-        throw (CoreException) null;
+        throw (SslException) null;
       }
       component.setProxyAuthorization(_proxyAuthorization);
     }
-    catch (CoreException e) {
+    catch (SslException e) {
       throw new TelteTixException(e);
     }
   }
@@ -485,7 +485,7 @@ public class Http implements EventSink, java.io.Serializable {
     try {
       component.setProxyPassword(_proxyPassword);
     }
-    catch (CoreException e) {
+    catch (SslException e) {
       throw new TelteTixException(e);
     }
   }
@@ -496,11 +496,11 @@ public class Http implements EventSink, java.io.Serializable {
   public void setProxyPort(int _proxyPort) throws TelteTixException {
     try {
       if (false) {
-        throw (CoreException) null;
+        throw (SslException) null;
       }
       component.proxyPort = _proxyPort;
     }
-    catch (CoreException e) {
+    catch (SslException e) {
       throw new TelteTixException(e);
     }
   }
@@ -511,11 +511,11 @@ public class Http implements EventSink, java.io.Serializable {
   public void setProxyServer(String _proxyServer) throws TelteTixException {
     try {
       if (false) {
-        throw (CoreException) null;
+        throw (SslException) null;
       }
       component.setProxyServer(_proxyServer);
     }
-    catch (CoreException e) {
+    catch (SslException e) {
       throw new TelteTixException(e);
     }
   }
@@ -527,7 +527,7 @@ public class Http implements EventSink, java.io.Serializable {
     try {
       component.setProxyUser(_proxyUser);
     }
-    catch (CoreException e) {
+    catch (SslException e) {
       throw new TelteTixException(e);
     }
   }
@@ -538,11 +538,11 @@ public class Http implements EventSink, java.io.Serializable {
   public void setReferer(String _referer) throws TelteTixException {
     try {
       if (false) {
-        throw (CoreException) null;
+        throw (SslException) null;
       }
       component.setReferer(_referer);
     }
-    catch (CoreException e) {
+    catch (SslException e) {
       throw new TelteTixException(e);
     }
   }
@@ -561,11 +561,11 @@ public class Http implements EventSink, java.io.Serializable {
   public void setTimeout(int _timeout) throws TelteTixException {
     try {
       if (false) {
-        throw (CoreException) null;
+        throw (SslException) null;
       }
       component.setTimeout(_timeout);
     }
-    catch (CoreException e) {
+    catch (SslException e) {
       throw new TelteTixException(e);
     }
   }
@@ -584,11 +584,11 @@ public class Http implements EventSink, java.io.Serializable {
   public void setURL(String _URL) throws TelteTixException {
     try {
       if (false) {
-        throw (CoreException) null;
+        throw (SslException) null;
       }
       component.setUrl(_URL);
     }
-    catch (CoreException e) {
+    catch (SslException e) {
       throw new TelteTixException(e);
     }
   }
@@ -599,11 +599,11 @@ public class Http implements EventSink, java.io.Serializable {
   public void setURLPath(String _URLPath) throws TelteTixException {
     try {
       if (false) {
-        throw (CoreException) null;
+        throw (SslException) null;
       }
       component.setUrlPath(_URLPath);
     }
-    catch (CoreException e) {
+    catch (SslException e) {
       throw new TelteTixException(e);
     }
   }
@@ -614,11 +614,11 @@ public class Http implements EventSink, java.io.Serializable {
   public void setURLPort(int _URLPort) throws TelteTixException {
     try {
       if (false) {
-        throw (CoreException) null;
+        throw (SslException) null;
       }
       component.setUrlPort(_URLPort);
     }
-    catch (CoreException e) {
+    catch (SslException e) {
       throw new TelteTixException(e);
     }
   }
@@ -629,11 +629,11 @@ public class Http implements EventSink, java.io.Serializable {
   public void setURLScheme(String _URLScheme) throws TelteTixException {
     try {
       if (false) {
-        throw (CoreException) null;
+        throw (SslException) null;
       }
       component.setUrlScheme(_URLScheme);
     }
-    catch (CoreException e) {
+    catch (SslException e) {
       throw new TelteTixException(e);
     }
   }
@@ -644,11 +644,11 @@ public class Http implements EventSink, java.io.Serializable {
   public void setURLServer(String _URLServer) throws TelteTixException {
     try {
       if (false) {
-        throw (CoreException) null;
+        throw (SslException) null;
       }
       component.setUrlServer(_URLServer);
     }
-    catch (CoreException e) {
+    catch (SslException e) {
       throw new TelteTixException(e);
     }
   }
@@ -659,11 +659,11 @@ public class Http implements EventSink, java.io.Serializable {
   public void setUser(String _user) throws TelteTixException {
     try {
       if (false) {
-        throw (CoreException) null;
+        throw (SslException) null;
       }
       component.setUser(_user);
     }
-    catch (CoreException e) {
+    catch (SslException e) {
       throw new TelteTixException(e);
     }
   }
@@ -674,11 +674,11 @@ public class Http implements EventSink, java.io.Serializable {
   public void setUserAgent(String _userAgent) throws TelteTixException {
     try {
       if (false) {
-        throw (CoreException) null;
+        throw (SslException) null;
       }
       component.setUserAgent(_userAgent);
     }
-    catch (CoreException e) {
+    catch (SslException e) {
       throw new TelteTixException(e);
     }
   }
@@ -686,18 +686,18 @@ public class Http implements EventSink, java.io.Serializable {
 
   public void setFirewallData(byte[] firewallData, int offset, int length) throws TelteTixException {
     try {
-      component.setFirewallDataRange(firewallData, offset, length);
+      component.setFirewallData(firewallData, offset, length);
     }
-    catch (CoreException e) {
+    catch (SslException e) {
       throw new TelteTixException(e);
     }
   }
 
   public void setPostData(byte[] putdata, int offset, int length) throws TelteTixException {
     try {
-      component.setPostDataRange(putdata, offset, length);
+      component.setPostData(putdata, offset, length);
     }
-    catch (CoreException e) {
+    catch (SslException e) {
       throw new TelteTixException(e);
     }
   }
@@ -706,7 +706,7 @@ public class Http implements EventSink, java.io.Serializable {
     try {
       component.addCookie(CookieName, CookieValue);
     }
-    catch (CoreException e) {
+    catch (SslException e) {
       throw new TelteTixException(e);
     }
   }
@@ -715,7 +715,7 @@ public class Http implements EventSink, java.io.Serializable {
     try {
       component.doEvents();
     }
-    catch (CoreException e) {
+    catch (SslException e) {
       throw new TelteTixException(e);
     }
   }
@@ -724,7 +724,7 @@ public class Http implements EventSink, java.io.Serializable {
     try {
       component.get(URL);
     }
-    catch (CoreException e) {
+    catch (SslException e) {
       throw new TelteTixException(e);
     }
   }
@@ -733,7 +733,7 @@ public class Http implements EventSink, java.io.Serializable {
     try {
       component.head(URL);
     }
-    catch (CoreException e) {
+    catch (SslException e) {
       throw new TelteTixException(e);
     }
   }
@@ -742,7 +742,7 @@ public class Http implements EventSink, java.io.Serializable {
     try {
       component.interrupt();
     }
-    catch (CoreException e) {
+    catch (SslException e) {
       throw new TelteTixException(e);
     }
   }
@@ -751,7 +751,7 @@ public class Http implements EventSink, java.io.Serializable {
     try {
       component.post(URL);
     }
-    catch (CoreException e) {
+    catch (SslException e) {
       throw new TelteTixException(e);
     }
   }
@@ -760,7 +760,7 @@ public class Http implements EventSink, java.io.Serializable {
     try {
       component.put(URL);
     }
-    catch (CoreException e) {
+    catch (SslException e) {
       throw new TelteTixException(e);
     }
   }
@@ -769,7 +769,7 @@ public class Http implements EventSink, java.io.Serializable {
     try {
       component.resetHeaders();
     }
-    catch (CoreException e) {
+    catch (SslException e) {
       throw new TelteTixException(e);
     }
   }

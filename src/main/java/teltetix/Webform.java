@@ -1,13 +1,13 @@
 package teltetix;
 
-import $core$teltetix$50$1284.HttpClientBase;
-import $core$teltetix$50$1284.CoreSetup;
+import $core$teltetix$50$1284.HttpCore;
+import $core$teltetix$50$1284.LicenseManager;
 import $core$teltetix$50$1284.WebformEventSink;
 import $core$teltetix$50$1284.WebformEngine;
 import $core$teltetix$50$1284.SslException;
-import $core$teltetix$50$1284.FirewallClient;
+import $core$teltetix$50$1284.TcpControl;
 import $core$teltetix$50$1284.SslConfigBase;
-import $core$teltetix$50$1284.FileTransferBase;
+import $core$teltetix$50$1284.ProtocolConnection;
 
 import java.beans.Beans;
 import java.io.IOException;
@@ -85,7 +85,7 @@ public class Webform implements WebformEventSink,  Serializable
    **/
   public Webform()
   {
-    CoreSetup.initialize(49);
+    LicenseManager.initialize(49);
     try 
     {
     
@@ -271,7 +271,7 @@ public class Webform implements WebformEventSink,  Serializable
 	public byte[] getFirewallData() 
 	{
 	
-		return ((FirewallClient) (engine)).firewallData;
+		return ((TcpControl) (engine)).firewallData;
 	}
 	public void setFirewallData(byte[] lpText) throws TelteTixException 
 	{
@@ -289,7 +289,7 @@ public class Webform implements WebformEventSink,  Serializable
 	public String getFirewallHost() 
 	{
 	
-		return ((FirewallClient) (engine)).firewallHost;
+		return ((TcpControl) (engine)).firewallHost;
 	}
 	public void setFirewallHost(String cVal) throws TelteTixException 
 	{
@@ -307,7 +307,7 @@ public class Webform implements WebformEventSink,  Serializable
 	public String getFirewallPassword() 
 	{
 	
-		return ((FirewallClient) (engine)).firewallPassword;
+		return ((TcpControl) (engine)).firewallPassword;
 	}
 	public void setFirewallPassword(String cVal) throws TelteTixException 
 	{
@@ -325,7 +325,7 @@ public class Webform implements WebformEventSink,  Serializable
 	public int getFirewallPort() 
 	{
 	
-		return ((FirewallClient) (engine)).firewallPort;
+		return ((TcpControl) (engine)).firewallPort;
 	}
 	public void setFirewallPort(int n) throws TelteTixException 
 	{
@@ -343,7 +343,7 @@ public class Webform implements WebformEventSink,  Serializable
 	public int getFirewallType() 
 	{
 	
-		return ((FirewallClient) (engine)).firewallType;
+		return ((TcpControl) (engine)).firewallType;
 	}
 	public void setFirewallType(int n) throws TelteTixException 
 	{
@@ -361,7 +361,7 @@ public class Webform implements WebformEventSink,  Serializable
 	public String getFirewallUser() 
 	{
 	
-		return ((FirewallClient) (engine)).firewallUser;
+		return ((TcpControl) (engine)).firewallUser;
 	}
 	public void setFirewallUser(String cVal) throws TelteTixException 
 	{
@@ -449,7 +449,7 @@ public class Webform implements WebformEventSink,  Serializable
 	public String getFrom() 
 	{
 	
-		return ((HttpClientBase) (engine)).from;
+		return ((HttpCore) (engine)).from;
 	}
 	public void setFrom(String cVal) throws TelteTixException 
 	{
@@ -468,7 +468,7 @@ public class Webform implements WebformEventSink,  Serializable
 	public String getLocalFile() 
 	{
 	
-		return ((FileTransferBase) (engine)).localFile;
+		return ((ProtocolConnection) (engine)).localFile;
 	}
 	public void setLocalFile(String cVal) throws TelteTixException 
 	{
@@ -717,7 +717,7 @@ public class Webform implements WebformEventSink,  Serializable
 	public String getURL() 
 	{
 	
-		return ((HttpClientBase) (engine)).url;
+		return ((HttpCore) (engine)).url;
 	}
 	public void setURL(String cVal) throws TelteTixException 
 	{
@@ -736,7 +736,7 @@ public class Webform implements WebformEventSink,  Serializable
 	public String getUser() 
 	{
 	
-		return ((HttpClientBase) (engine)).user;
+		return ((HttpCore) (engine)).user;
 	}
 	public void setUser(String cVal) throws TelteTixException 
 	{

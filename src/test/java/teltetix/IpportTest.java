@@ -3,10 +3,8 @@ package teltetix;
 import static org.junit.Assert.*;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.io.PrintWriter;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -124,13 +122,6 @@ public class IpportTest {
     assertEquals("data", received.toString());
   }
 
-  private static int freePort() throws Exception {
-    ServerSocket s = new ServerSocket(0);
-    int port = s.getLocalPort();
-    s.close();
-    return port;
-  }
-
   private static class LoopbackFactory extends ServerSocketFactory {
     public ServerSocket createServerSocket(int port) throws java.io.IOException {
       return new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
@@ -158,10 +149,10 @@ public class IpportTest {
   @Test
   public void socks4AndSocks5WithPassword() throws Exception {
     startPeer(null);
-    int port4 = freePort();
+    int port4 = TestPeers.freePort();
     SocksServer socks4 = new SocksServer(port4).setFactory(new LoopbackFactory());
     socks4.start();
-    int port5 = freePort();
+    int port5 = TestPeers.freePort();
     SocksServer socks5 = new SocksServer(port5).setFactory(new LoopbackFactory())
         .setAuthenticator(new UsernamePasswordAuthenticator(false) {
           public boolean validate(String user, String password) {
@@ -191,24 +182,9 @@ public class IpportTest {
   @Test
   public void tunnelThroughTinyproxy() throws Exception {
     startPeer(null);
-    int port = freePort();
-    File dir = new File(System.getProperty("java.io.tmpdir"), "ipport-tinyproxy-" + port);
-    dir.mkdirs();
-    File conf = new File(dir, "tinyproxy.conf");
-    PrintWriter w = new PrintWriter(conf);
-    w.println("Port " + port);
-    w.println("Listen 127.0.0.1");
-    w.println("Timeout 60");
-    w.println("Allow 127.0.0.1");
-    w.println("ConnectPort " + server.getLocalPort());
-    w.println("BasicAuth tester secret");
-    w.close();
-    Process proxy = new ProcessBuilder("tinyproxy", "-d", "-c", conf.getPath()).redirectErrorStream(true)
-        .redirectOutput(new File(dir, "log")).start();
+    int port = TestPeers.freePort();
+    Process proxy = TestPeers.tinyproxy(port, "ConnectPort " + server.getLocalPort(), "BasicAuth tester secret");
     try {
-      for (int i = 0; i < 50; i++) {
-        try { new Socket("127.0.0.1", port).close(); break; } catch (Exception e) { Thread.sleep(100); }
-      }
       ipport.setFirewallUser("tester");
       ipport.setFirewallPassword("secret");
       echoThrough(Ipport.fwTunnel, port);
@@ -226,7 +202,7 @@ public class IpportTest {
       assertTrue(e.getCode() != 0);
       assertNotNull(e.getMessage());
     }
-    int port = freePort();
+    int port = TestPeers.freePort();
     try {
       ipport.connect("127.0.0.1", port);
       fail("connected to a closed port");
