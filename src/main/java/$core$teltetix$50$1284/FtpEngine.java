@@ -67,6 +67,11 @@ public class FtpEngine extends ProtocolConnection {
         }
     }
 
+    /** Declared without a checked exception: the bean calls it outside a try. */
+    public void setTimeout(int timeout) {
+        this.timeout = timeout;
+    }
+
     public void setAltFile(String altFile) {
         this.altFile = altFile;
     }

@@ -96,6 +96,11 @@ public class ImapEngine extends ProtocolConnection {
         }
     }
 
+    /** Declared without a checked exception: the bean calls it outside a try. */
+    public void setTimeout(int timeout) {
+        this.timeout = timeout;
+    }
+
     public boolean getConnected() {
         return isConnected();
     }

@@ -222,7 +222,7 @@ public class TcpControl extends SslConfigBase {
         return timeout;
     }
 
-    public void setTimeout(int timeout) {
+    public void setTimeout(int timeout) throws SslException {
         this.timeout = timeout;
     }
 

@@ -1,12 +1,12 @@
 package teltetix;
 
-import $core$teltetix$50$1284.b;
-import $core$teltetix$50$1284.b5;
-import $core$teltetix$50$1284.b6;
-import $core$teltetix$50$1284.d;
-import $core$teltetix$50$1284.f;
-import $core$teltetix$50$1284.k;
-import $core$teltetix$50$1284.o;
+import $core$teltetix$50$1284.LicenseManager;
+import $core$teltetix$50$1284.SnppEventSink;
+import $core$teltetix$50$1284.SnppEngine;
+import $core$teltetix$50$1284.SslException;
+import $core$teltetix$50$1284.TcpControl;
+import $core$teltetix$50$1284.SslConfigBase;
+import $core$teltetix$50$1284.ProtocolConnection;
 
 import java.beans.Beans;
 import java.io.IOException;
@@ -15,7 +15,7 @@ import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.TooManyListenersException;
 
-public class Snpp implements b5, Serializable {
+public class Snpp implements SnppEventSink, Serializable {
   private transient String tag;
   public static final int snppIdle = 0;
   public static final int snppConnect = 1;
@@ -27,7 +27,7 @@ public class Snpp implements b5, Serializable {
   public static final int fwSOCKS4 = 2;
   public static final int fwSOCKS5 = 3;
 
-  private b6 engine = null;
+  private SnppEngine engine = null;
 
   public String getAbout() {
     return "IP*Works! V5 Java Edition - www.vendor.example";
@@ -39,51 +39,51 @@ public class Snpp implements b5, Serializable {
 
   public void setGuiAvailable(boolean _guiAvailable) throws TelteTixException {
     try {
-      engine.a(_guiAvailable);
+      engine.setGuiAvailable(_guiAvailable);
     }
-    catch (d e) {
+    catch (SslException e) {
       throw new TelteTixException(e);
     }
   }
 
   public int getCharsetMode() {
-    return engine.ai();
+    return engine.getCharsetMode();
   }
 
   public void setCharsetMode(int charsetMode) {
-    engine.m(charsetMode);
+    engine.setCharsetMode(charsetMode);
   }
 
   public Snpp() {
-    b.a(32);
+    LicenseManager.initialize(32);
 
     tag = null;
 
     try {
 
       /* Create the protocol engine; this component is passed for both of its callbacks.*/
-      engine = new b6(this, this);
+      engine = new SnppEngine(this, this);
       /* Flag the engine as initializing while the defaults are set.*/
-      ((k)engine).a = true;
+      ((SslConfigBase)engine).initializing = true;
       /* Initialize default variables.*/
-      engine.a(Beans.isGuiAvailable());
-      engine.s("");
-      engine.h("");
-      engine.j("");
-      engine.e(0);
-      engine.f(0);
-      engine.i("");
-      engine.r("");
-      engine.q("");
-      engine.p("");
-      engine.l(0);
+      engine.setGuiAvailable(Beans.isGuiAvailable());
+      engine.setCallerId("");
+      engine.setFirewallHost("");
+      engine.setFirewallPassword("");
+      engine.setFirewallPort(0);
+      engine.setFirewallType(0);
+      engine.setFirewallUser("");
+      engine.setMessage("");
+      engine.setPagerId("");
+      engine.setServerName("");
+      engine.setTimeout(0);
 
     }
-    catch (d e) {
+    catch (SslException e) {
       // ignored
     }
 
-    ((k)engine).a = false;
+    ((SslConfigBase)engine).initializing = false;
 
   }
 
@@ -92,212 +92,212 @@ public class Snpp implements b5, Serializable {
   }
 
   public int getAction() {
-    return engine.a;
+    return engine.action;
   }
 
   public void setAction(int _action) throws TelteTixException {
     try {
-      engine.n(_action);
+      engine.setAction(_action);
     }
-    catch (d e) {
+    catch (SslException e) {
       throw new TelteTixException(e);
     }
   }
 
   public String getCallerId() {
-    return engine.c;
+    return engine.callerId;
   }
 
   public void setCallerId(String _callerId) throws TelteTixException {
     try {
 
-      engine.s(_callerId);
+      engine.setCallerId(_callerId);
 
     }
-    catch (d e) {
+    catch (SslException e) {
       throw new TelteTixException(e);
     }
   }
 
   public void setCommand(String _command) throws TelteTixException {
     try {
-      engine.t(_command);
+      engine.setCommand(_command);
     }
-    catch (d e) {
+    catch (SslException e) {
       throw new TelteTixException(e);
     }
   }
 
   public boolean isConnected() {
-    return engine.y();
+    return engine.isConnected();
   }
 
   public byte[] getFirewallData() {
-    return ((f)engine).x;
+    return ((TcpControl)engine).firewallData;
   }
 
   public void setFirewallData(byte[] _firewallData) throws TelteTixException {
     try {
-      engine.c(_firewallData);
+      engine.setFirewallData(_firewallData);
     }
-    catch (d e) {
+    catch (SslException e) {
       throw new TelteTixException(e);
     }
   }
 
   public String getFirewallHost() {
-    return ((f)engine).r;
+    return ((TcpControl)engine).firewallHost;
   }
 
   public void setFirewallHost(String _firewallHost) throws TelteTixException {
     try {
-      engine.h(_firewallHost);
+      engine.setFirewallHost(_firewallHost);
     }
-    catch (d e) {
+    catch (SslException e) {
       throw new TelteTixException(e);
     }
   }
 
   public String getFirewallPassword() {
-    return ((f)engine).v;
+    return ((TcpControl)engine).firewallPassword;
   }
 
   public void setFirewallPassword(String _firewallPassword) throws TelteTixException {
     try {
-      engine.j(_firewallPassword);
+      engine.setFirewallPassword(_firewallPassword);
     }
-    catch (d e) {
+    catch (SslException e) {
       throw new TelteTixException(e);
     }
   }
 
   public int getFirewallPort() {
-    return ((f)engine).q;
+    return ((TcpControl)engine).firewallPort;
   }
 
   public void setFirewallPort(int _firewallPort) throws TelteTixException {
     try {
-      engine.e(_firewallPort);
+      engine.setFirewallPort(_firewallPort);
     }
-    catch (d e) {
+    catch (SslException e) {
       throw new TelteTixException(e);
     }
   }
 
   public int getFirewallType() {
-    return ((f)engine).m;
+    return ((TcpControl)engine).firewallType;
   }
 
   public void setFirewallType(int _firewallType) throws TelteTixException {
     try {
-      engine.f(_firewallType);
+      engine.setFirewallType(_firewallType);
     }
-    catch (d e) {
+    catch (SslException e) {
       throw new TelteTixException(e);
     }
   }
 
   public String getFirewallUser() {
-    return ((f)engine).u;
+    return ((TcpControl)engine).firewallUser;
   }
 
   public void setFirewallUser(String _firewallUser) throws TelteTixException {
     try {
-      engine.i(_firewallUser);
+      engine.setFirewallUser(_firewallUser);
     }
-    catch (d e) {
+    catch (SslException e) {
       throw new TelteTixException(e);
     }
   }
 
   public String getLastReply() {
-    return ((o)engine).b;
+    return ((ProtocolConnection)engine).lastReply;
   }
 
   public String getLocalHost() {
-    return engine.w();
+    return engine.getLocalHost();
   }
 
   public void setLocalHost(String _localHost) throws TelteTixException {
     try {
-      engine.l(_localHost);
+      engine.setLocalHost(_localHost);
     }
-    catch (d e) {
+    catch (SslException e) {
       throw new TelteTixException(e);
     }
   }
 
   public String getMessage() {
-    return engine.d;
+    return engine.message;
   }
 
   public void setMessage(String _message) throws TelteTixException {
     try {
 
-      engine.r(_message);
+      engine.setMessage(_message);
 
     }
-    catch (d e) {
+    catch (SslException e) {
       throw new TelteTixException(e);
     }
   }
 
   public String getPagerId() {
-    return engine.e;
+    return engine.pagerId;
   }
 
   public void setPagerId(String _pagerId) throws TelteTixException {
     try {
 
-      engine.q(_pagerId);
+      engine.setPagerId(_pagerId);
 
     }
-    catch (d e) {
+    catch (SslException e) {
       throw new TelteTixException(e);
     }
   }
 
   public String getServerName() {
-    return engine.am();
+    return engine.getServerName();
   }
 
   public void setServerName(String _serverName) throws TelteTixException {
     try {
-      engine.p(_serverName);
+      engine.setServerName(_serverName);
     }
-    catch (d e) {
+    catch (SslException e) {
       throw new TelteTixException(e);
     }
   }
 
   public int getServerPort() {
-    return engine.an();
+    return engine.getServerPort();
   }
 
   public void setServerPort(int _serverPort) throws TelteTixException {
     try {
-      engine.o(_serverPort);
+      engine.setServerPort(_serverPort);
     }
-    catch (d e) {
+    catch (SslException e) {
       throw new TelteTixException(e);
     }
   }
 
   public Object getSocketHandle() {
-    return engine.u();
+    return engine.getSocketHandle();
   }
 
   public int getTimeout() {
-    return engine.ae();
+    return engine.getTimeout();
   }
 
   public void setTimeout(int _timeout) throws TelteTixException {
     try {
 
-      engine.l(_timeout);
+      engine.setTimeout(_timeout);
 
     }
-    catch (d e) {
+    catch (SslException e) {
       throw new TelteTixException(e);
     }
   }
@@ -305,55 +305,55 @@ public class Snpp implements b5, Serializable {
   public void setFirewallData(byte[] _src, int _index, int _count) throws TelteTixException {
     try {
 
-      engine.b(_src, _index, _count);
+      engine.setFirewallData(_src, _index, _count);
 
     }
-    catch (d e) {
+    catch (SslException e) {
       throw new TelteTixException(e);
     }
   }
 
   public void connect() throws TelteTixException {
     try {
-      engine.aj();
+      engine.connect();
     }
-    catch (d e) {
+    catch (SslException e) {
       throw new TelteTixException(e);
     }
   }
 
   public void disconnect() throws TelteTixException {
     try {
-      engine.v();
+      engine.disconnect();
     }
-    catch (d e) {
+    catch (SslException e) {
       throw new TelteTixException(e);
     }
   }
 
   public void doEvents() throws TelteTixException {
     try {
-      engine.ah();
+      engine.doEvents();
     }
-    catch (d e) {
+    catch (SslException e) {
       throw new TelteTixException(e);
     }
   }
 
   public void reset() throws TelteTixException {
     try {
-      engine.ak();
+      engine.reset();
     }
-    catch (d e) {
+    catch (SslException e) {
       throw new TelteTixException(e);
     }
   }
 
   public void send() throws TelteTixException {
     try {
-      engine.al();
+      engine.send();
     }
-    catch (d e) {
+    catch (SslException e) {
       throw new TelteTixException(e);
     }
   }
