@@ -115,11 +115,11 @@ public class TcpControl extends SslConfigBase {
         send(Arrays.copyOfRange(data, offset, offset + length));
     }
 
-    public void setEOL(byte[] eol) {
+    public void setEOL(byte[] eol) throws SslException {
         this.eol = eol == null ? new byte[0] : eol;
     }
 
-    public void setEOL(byte[] eol, int offset, int length) {
+    public void setEOL(byte[] eol, int offset, int length) throws SslException {
         setEOL(Arrays.copyOfRange(eol, offset, offset + length));
     }
 
@@ -194,7 +194,7 @@ public class TcpControl extends SslConfigBase {
         this.localPort = localPort;
     }
 
-    public void setMaxLineLength(int maxLineLength) {
+    public void setMaxLineLength(int maxLineLength) throws SslException {
         this.maxLineLength = maxLineLength;
     }
 

@@ -1,13 +1,12 @@
 package teltetix;
 
-import core.Bootstrap;
-import core.FirewallSupport;
-import core.LocalFileSupport;
-import core.RcpComponent;
-import core.RcpCore;
-import core.SslConfigBase;
-import core.SslException;
-import core.StderrSupport;
+import $core$teltetix$50$1284.LicenseManager;
+import $core$teltetix$50$1284.TcpControl;
+import $core$teltetix$50$1284.RcpComponent;
+import $core$teltetix$50$1284.RcpCore;
+import $core$teltetix$50$1284.SslConfigBase;
+import $core$teltetix$50$1284.SslException;
+import $core$teltetix$50$1284.RexecBase;
 
 import java.beans.Beans;
 import java.io.IOException;
@@ -48,10 +47,10 @@ public class Rcp implements RcpComponent, Serializable {
 
 
   public Rcp() {
-    Bootstrap.init(45);
+    LicenseManager.initialize(45);
     try  {
       core = new RcpCore(this, this);
-      ((SslConfigBase) (core)).loading = true;
+      ((SslConfigBase) (core)).initializing = true;
       core.setGuiAvailable(Beans.isGuiAvailable());
   core.setEnableStderr(true);
   core.setFileMode("0600");
@@ -70,7 +69,7 @@ public class Rcp implements RcpComponent, Serializable {
     }
     catch (SslException e) {
       }
-    ((SslConfigBase) (core)).loading = false;
+    ((SslConfigBase) (core)).initializing = false;
 }
 
 
@@ -96,7 +95,7 @@ public class Rcp implements RcpComponent, Serializable {
    *   - true(default)
    *   - false
    */
-  public boolean isEnableStderr() { return ((StderrSupport) (core)).enableStderr; }
+  public boolean isEnableStderr() { return ((RexecBase) (core)).enableStderr; }
   public void setEnableStderr(boolean value) throws TelteTixException { 
     try  { core.setEnableStderr(value); }
     catch (SslException e) { 
@@ -118,7 +117,7 @@ public class Rcp implements RcpComponent, Serializable {
   /**
    * used to send other data to firewall.
    */
-  public byte[] getFirewallData() { return ((FirewallSupport) (core)).firewallData; }
+  public byte[] getFirewallData() { return ((TcpControl) (core)).firewallData; }
   public void setFirewallData(byte[] value) throws TelteTixException { 
     try  { core.setFirewallData(value); }
     catch (SslException e) { 
@@ -129,7 +128,7 @@ public class Rcp implements RcpComponent, Serializable {
   /**
    * the name or IP address of the firewall (optional).
    */
-  public String getFirewallHost() { return ((FirewallSupport) (core)).firewallHost; }
+  public String getFirewallHost() { return ((TcpControl) (core)).firewallHost; }
   public void setFirewallHost(String value) throws TelteTixException { 
     try  { core.setFirewallHost(value); }
     catch (SslException e) { 
@@ -140,7 +139,7 @@ public class Rcp implements RcpComponent, Serializable {
   /**
    * the password to be used if authentication is to be used when connecting through the firewall.
    */
-  public String getFirewallPassword() { return ((FirewallSupport) (core)).firewallPassword; }
+  public String getFirewallPassword() { return ((TcpControl) (core)).firewallPassword; }
   public void setFirewallPassword(String value) throws TelteTixException { 
     try  { core.setFirewallPassword(value); }
     catch (SslException e) { 
@@ -151,7 +150,7 @@ public class Rcp implements RcpComponent, Serializable {
   /**
    * the port of the firewall to connect to.
    */
-  public int getFirewallPort() { return ((FirewallSupport) (core)).firewallPort; }
+  public int getFirewallPort() { return ((TcpControl) (core)).firewallPort; }
   public void setFirewallPort(int value) throws TelteTixException { 
     try  { core.setFirewallPort(value); }
     catch (SslException e) { 
@@ -167,7 +166,7 @@ public class Rcp implements RcpComponent, Serializable {
    *   - fwSOCKS4(2) A SOCKS4 firewall is used.
    *   - fwSOCKS5(3) A SOCKS5 firewall is used.
    */
-  public int getFirewallType() { return ((FirewallSupport) (core)).firewallType; }
+  public int getFirewallType() { return ((TcpControl) (core)).firewallType; }
   public void setFirewallType(int value) throws TelteTixException { 
     try  { core.setFirewallType(value); }
     catch (SslException e) { 
@@ -178,7 +177,7 @@ public class Rcp implements RcpComponent, Serializable {
   /**
    * a valid user name if authentication is to be used when connecting through a firewall.
    */
-  public String getFirewallUser() { return ((FirewallSupport) (core)).firewallUser; }
+  public String getFirewallUser() { return ((TcpControl) (core)).firewallUser; }
   public void setFirewallUser(String value) throws TelteTixException { 
     try  { core.setFirewallUser(value); }
     catch (SslException e) { 
@@ -189,7 +188,7 @@ public class Rcp implements RcpComponent, Serializable {
   /**
    * the file on the local host.
    */
-  public String getLocalFile() { return ((LocalFileSupport) (core)).localFile; }
+  public String getLocalFile() { return ((RcpCore) (core)).localFile; }
   public void setLocalFile(String value) throws TelteTixException { 
     try  {
       // never taken; keeps the catch clause legal
@@ -264,7 +263,7 @@ public class Rcp implements RcpComponent, Serializable {
   /**
    * the remote host to connect to.
    */
-  public String getRemoteHost() { return ((FirewallSupport) (core)).remoteHost; }
+  public String getRemoteHost() { return ((TcpControl) (core)).remoteHost; }
   public void setRemoteHost(String value) throws TelteTixException { 
     try  { core.setRemoteHost(value); }
     catch (SslException e) { 
@@ -275,7 +274,7 @@ public class Rcp implements RcpComponent, Serializable {
   /**
    * the port for the service (RExec or RShell).
    */
-  public int getRemotePort() { return ((FirewallSupport) (core)).remotePort; }
+  public int getRemotePort() { return ((TcpControl) (core)).remotePort; }
   public void setRemotePort(int value) throws TelteTixException { 
     try  { core.setRemotePort(value); }
     catch (SslException e) { 
@@ -292,12 +291,12 @@ public class Rcp implements RcpComponent, Serializable {
   /**
    * The local port where the remote system sends the stderr stream.
    */
-  public int getStderrPort() { return ((StderrSupport) (core)).stderrPort; }
+  public int getStderrPort() { return ((RexecBase) (core)).stderrPort; }
   public void setStderrPort(int value) throws TelteTixException { 
     try  {
       // never taken; keeps the catch clause legal
       if (false) { throw (SslException) null; }
-      ((StderrSupport) (core)).stderrPort = value; }
+      ((RexecBase) (core)).stderrPort = value; }
     catch (SslException e) { 
       throw new TelteTixException(e); }
   }

@@ -1,11 +1,11 @@
 package teltetix;
 
-import $core$teltetix$50$1284.ComponentInit;
+import $core$teltetix$50$1284.LicenseManager;
 import $core$teltetix$50$1284.RexecEngine;
 import $core$teltetix$50$1284.RexecBase;
 import $core$teltetix$50$1284.RexecEventSink;
 import $core$teltetix$50$1284.SslException;
-import $core$teltetix$50$1284.SocketBase;
+import $core$teltetix$50$1284.TcpControl;
 import $core$teltetix$50$1284.SslConfigBase;
 
 import java.beans.Beans;
@@ -60,7 +60,7 @@ public class Rexec implements RexecEventSink, Serializable
 
   public Rexec()
   {
-    ComponentInit.init(22);
+    LicenseManager.initialize(22);
     try
     {
       engine = new RexecEngine(this, this);
@@ -205,7 +205,7 @@ public class Rexec implements RexecEventSink, Serializable
    */
   public byte[] getFirewallData()
   {
-    return ((SocketBase) engine).firewallData;
+    return ((TcpControl) engine).firewallData;
   }
 
   public void setFirewallData(final byte[] data) throws TelteTixException
@@ -224,7 +224,7 @@ public class Rexec implements RexecEventSink, Serializable
    */
   public String getFirewallHost()
   {
-    return ((SocketBase) engine).firewallHost;
+    return ((TcpControl) engine).firewallHost;
   }
 
   public void setFirewallHost(final String host) throws TelteTixException
@@ -243,7 +243,7 @@ public class Rexec implements RexecEventSink, Serializable
    */
   public String getFirewallPassword()
   {
-    return ((SocketBase) engine).firewallPassword;
+    return ((TcpControl) engine).firewallPassword;
   }
 
   public void setFirewallPassword(final String password) throws TelteTixException
@@ -262,7 +262,7 @@ public class Rexec implements RexecEventSink, Serializable
    */
   public int getFirewallPort()
   {
-    return ((SocketBase) engine).firewallPort;
+    return ((TcpControl) engine).firewallPort;
   }
 
   public void setFirewallPort(final int port) throws TelteTixException
@@ -281,7 +281,7 @@ public class Rexec implements RexecEventSink, Serializable
    */
   public int getFirewallType()
   {
-    return ((SocketBase) engine).firewallType;
+    return ((TcpControl) engine).firewallType;
   }
 
   public void setFirewallType(final int type) throws TelteTixException
@@ -300,7 +300,7 @@ public class Rexec implements RexecEventSink, Serializable
    */
   public String getFirewallUser()
   {
-    return ((SocketBase) engine).firewallUser;
+    return ((TcpControl) engine).firewallUser;
   }
 
   public void setFirewallUser(final String user) throws TelteTixException
@@ -357,7 +357,7 @@ public class Rexec implements RexecEventSink, Serializable
    */
   public int getMaxLineLength()
   {
-    return ((SocketBase) engine).maxLineLength;
+    return ((TcpControl) engine).maxLineLength;
   }
 
   public void setMaxLineLength(final int maxLineLength) throws TelteTixException
@@ -380,7 +380,7 @@ public class Rexec implements RexecEventSink, Serializable
    */
   public String getRemoteHost()
   {
-    return ((SocketBase) engine).remoteHost;
+    return ((TcpControl) engine).remoteHost;
   }
 
   public void setRemoteHost(final String remoteHost) throws TelteTixException
@@ -422,7 +422,7 @@ public class Rexec implements RexecEventSink, Serializable
    */
   public int getRemotePort()
   {
-    return ((SocketBase) engine).remotePort;
+    return ((TcpControl) engine).remotePort;
   }
 
   public void setRemotePort(final int remotePort) throws TelteTixException

@@ -1,6 +1,6 @@
 package teltetix;
 
-import $core$teltetix$50$1284.Bootstrap;
+import $core$teltetix$50$1284.LicenseManager;
 import $core$teltetix$50$1284.RshellEventSink;
 import $core$teltetix$50$1284.RshellEngine;
 import $core$teltetix$50$1284.SslException;
@@ -62,7 +62,7 @@ public class Rshell implements RshellEventSink, java.io.Serializable {
   }
 
   public Rshell() {
-    Bootstrap.initialize(21);
+    LicenseManager.initialize(21);
     try {
       engine = new RshellEngine(this, this);
       // defaults are applied while the engine is flagged as initializing
@@ -492,6 +492,7 @@ public class Rshell implements RshellEventSink, java.io.Serializable {
    */
   public void setStderrPort(int value) throws TelteTixException {
     try {
+      if (false) { throw (SslException) null; }
       engine.stderrPort = value;
     }
     catch (SslException e) {

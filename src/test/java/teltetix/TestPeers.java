@@ -42,4 +42,19 @@ public class TestPeers {
     waitForPort(port);
     return proxy;
   }
+
+  /** rexecd and rshd under inetd on 127.0.0.1 (rsh-setup.sh); returns {rexec port, rsh port, inetd pid}. */
+  static int[] rshDaemons() throws Exception {
+    int rexec = freePort(), rsh = freePort();
+    Process setup = new ProcessBuilder("sh", "src/test/resources/rsh-setup.sh", String.valueOf(rexec), String.valueOf(rsh)).start();
+    int pid = Integer.parseInt(new String(setup.getInputStream().readAllBytes()).trim());
+    setup.waitFor();
+    waitForPort(rexec);
+    waitForPort(rsh);
+    return new int[] {rexec, rsh, pid};
+  }
+
+  static void kill(int pid) throws Exception {
+    new ProcessBuilder("kill", String.valueOf(pid)).start().waitFor();
+  }
 }
