@@ -1,7 +1,7 @@
 package teltetix;
 
-import $core$teltetix$50$1284.ComponentSetup;
-import $core$teltetix$50$1284.IpportBase;
+import $core$teltetix$50$1284.LicenseManager;
+import $core$teltetix$50$1284.TcpControl;
 import $core$teltetix$50$1284.LdapClient;
 import $core$teltetix$50$1284.LdapEventSink;
 import $core$teltetix$50$1284.SslConfigBase;
@@ -65,7 +65,7 @@ private transient LdapEventListener listener = null;
   }
 
   public Ldap() {
-    ComponentSetup.init(33);
+    LicenseManager.initialize(33);
     try {
       client = new LdapClient(this, this);
       ((SslConfigBase)client).initializing = true;
@@ -105,7 +105,7 @@ private transient LdapEventListener listener = null;
   }
 
   public boolean isAcceptData() {
-    return ((IpportBase)client).acceptData;
+    return ((TcpControl)client).acceptData;
   }
 
   public void setAcceptData(boolean b) throws TelteTixException {
@@ -224,7 +224,7 @@ private transient LdapEventListener listener = null;
   }
 
   public byte[] getFirewallData() {
-    return ((IpportBase)client).firewallData;
+    return ((TcpControl)client).firewallData;
   }
 
   public void setFirewallData(byte[] p)
@@ -237,7 +237,7 @@ private transient LdapEventListener listener = null;
   }
 
   public String getFirewallHost() {
-    return ((IpportBase)client).firewallHost;
+    return ((TcpControl)client).firewallHost;
   }
 
   public void setFirewallHost(String p) throws TelteTixException {
@@ -249,7 +249,7 @@ private transient LdapEventListener listener = null;
   }
 
   public String getFirewallPassword() {
-    return ((IpportBase)client).firewallPassword;
+    return ((TcpControl)client).firewallPassword;
   }
 
   public void setFirewallPassword(String p) throws TelteTixException {
@@ -261,7 +261,7 @@ private transient LdapEventListener listener = null;
   }
 
   public int getFirewallPort() {
-    return ((IpportBase)client).firewallPort;
+    return ((TcpControl)client).firewallPort;
   }
 
   public void setFirewallPort(int p) throws TelteTixException {
@@ -273,7 +273,7 @@ private transient LdapEventListener listener = null;
   }
 
   public int getFirewallType() {
-    return ((IpportBase)client).firewallType;
+    return ((TcpControl)client).firewallType;
   }
 
   public void setFirewallType(int p) throws TelteTixException {
@@ -285,7 +285,7 @@ private transient LdapEventListener listener = null;
   }
 
   public String getFirewallUser() {
-    return ((IpportBase)client).firewallUser;
+    return ((TcpControl)client).firewallUser;
   }
 
   public void setFirewallUser(String p) throws TelteTixException {
