@@ -3,8 +3,8 @@ package teltetix;
 import $core$teltetix$50$1284.SslConfigBase;
 import $core$teltetix$50$1284.SnmpDriver;
 import $core$teltetix$50$1284.SnmpEngine;
-import $core$teltetix$50$1284.Utils;
-import $core$teltetix$50$1284.SnmpUdpEngine;
+import $core$teltetix$50$1284.LicenseManager;
+import $core$teltetix$50$1284.UdpportEngine;
 import $core$teltetix$50$1284.SslException;
 
 import java.beans.Beans;
@@ -233,7 +233,7 @@ public class Snmp implements SnmpDriver, Serializable {
 
 		super();
 
-		Utils.initComponent(30);
+		LicenseManager.initialize(30);
 
 		try {
 			engine = new SnmpEngine(this, this);
@@ -554,7 +554,7 @@ public class Snmp implements SnmpDriver, Serializable {
 	 */
 	public String getRemoteHost()
 	{
-		return ((SnmpUdpEngine) engine).remoteHost;
+		return ((UdpportEngine) engine).remoteHost;
 	}
 
 	public void setRemoteHost(String arg) throws TelteTixException
@@ -572,7 +572,7 @@ public class Snmp implements SnmpDriver, Serializable {
 	 */
 	public int getRemotePort()
 	{
-		return ((SnmpUdpEngine) engine).remotePort;
+		return ((UdpportEngine) engine).remotePort;
 	}
 
 	public void setRemotePort(int arg) throws TelteTixException
@@ -604,7 +604,7 @@ public class Snmp implements SnmpDriver, Serializable {
 	 */
 	public boolean isShareLocalPort()
 	{
-		return ((SnmpUdpEngine) engine).shareLocalPort;
+		return ((UdpportEngine) engine).shareLocalPort;
 	}
 
 	public void setShareLocalPort(boolean arg) throws TelteTixException

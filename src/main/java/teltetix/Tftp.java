@@ -1,6 +1,6 @@
 package teltetix;
 
-import $core$teltetix$50$1284.Licensing;
+import $core$teltetix$50$1284.LicenseManager;
 import $core$teltetix$50$1284.SslConfigBase;
 import $core$teltetix$50$1284.SslException;
 import $core$teltetix$50$1284.TftpEngine;
@@ -43,7 +43,7 @@ public class Tftp implements TftpHost, Serializable {
   public static final int tftpPutFile      =   2;
 
   public Tftp() {
-    Licensing.check(46);
+    LicenseManager.initialize(46);
     try {
       engine = new TftpEngine(this, this);
       // defaults are applied while the engine is flagged as initializing

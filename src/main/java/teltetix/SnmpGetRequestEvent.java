@@ -1,0 +1,18 @@
+package teltetix;
+
+import java.util.EventObject;
+
+public class SnmpGetRequestEvent extends EventObject {
+  public int requestId;
+  public String community;
+  public String sourceAddress;
+  public int sourcePort;
+
+  public SnmpGetRequestEvent(Object source) {
+    super(source);
+    requestId = 0;
+    community = null;
+    sourceAddress = null;
+    sourcePort = 0;
+  }
+}

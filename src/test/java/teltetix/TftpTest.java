@@ -1,0 +1,77 @@
+package teltetix;
+
+import static org.junit.Assert.*;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/** Against Debian's tftpd-hpa on 127.0.0.1 and a free port, serving a temporary folder. */
+public class TftpTest {
+  private Process server;
+  private File folder;
+  private Tftp tftp;
+  private final List<String> events = new ArrayList<String>();
+
+  @Before
+  public void setUp() throws Exception {
+    folder = Files.createTempDirectory("tftp").toFile();
+    int port = TestPeers.freePort();
+    server = new ProcessBuilder("/usr/sbin/in.tftpd", "-L", "-c", "-p", "-u", "root", "-a", "127.0.0.1:" + port, "-s", folder.getPath())
+        .redirectErrorStream(true).start();
+    Thread.sleep(300);
+    tftp = new Tftp();
+    tftp.addTftpEventListener(new TftpEventListener() {
+      public void endTransfer(TftpEndTransferEvent e) { events.add("end"); }
+      public void error(TftpErrorEvent e) { events.add("error " + e.description); }
+      public void startTransfer(TftpStartTransferEvent e) { events.add("start"); }
+      public void transfer(TftpTransferEvent e) { events.add("transfer " + e.bytesTransferred); }
+    });
+    tftp.setTFTPServer("127.0.0.1");
+    tftp.setTFTPPort(port);
+    tftp.setRetransmitTimeout(1);
+    tftp.setTimeout(10);
+  }
+
+  @After
+  public void tearDown() {
+    server.destroy();
+  }
+
+  @Test
+  public void putAndGetBlocksAndRemainder() throws Exception {
+    byte[] data = new byte[3 * 512 + 100];
+    for (int i = 0; i < data.length; i++) data[i] = (byte) (i * 13);
+    File local = File.createTempFile("tftp", ".bin");
+    Files.write(local.toPath(), data);
+    tftp.setLocalFile(local.getPath());
+    tftp.setRemoteFile("data.bin");
+    tftp.putFile();
+    assertArrayEquals(data, Files.readAllBytes(new File(folder, "data.bin").toPath()));
+    assertEquals("[start, transfer 512, transfer 1024, transfer 1536, transfer 1636, end]", events.toString());
+    events.clear();
+    File back = File.createTempFile("tftp", ".back");
+    tftp.setLocalFile(back.getPath());
+    tftp.getFile();
+    assertArrayEquals(data, Files.readAllBytes(back.toPath()));
+    assertEquals("[start, transfer 512, transfer 1024, transfer 1536, transfer 1636, end]", events.toString());
+  }
+
+  @Test
+  public void missingFileThrowsTheServersError() throws Exception {
+    tftp.setLocalFile(File.createTempFile("tftp", ".none").getPath());
+    tftp.setRemoteFile("nothing-here.bin");
+    try {
+      tftp.getFile();
+      fail("got a missing file");
+    } catch (TelteTixException e) {
+      assertEquals(1, e.getCode());
+      assertTrue(e.getMessage(), e.getMessage().length() > 0);
+    }
+  }
+}
