@@ -11,7 +11,7 @@ import java.net.SocketTimeoutException;
 /**
  * The rexec/rsh connection (rexecd(8), rshd(8)) on TcpControl: the optional
  * stderr back-channel on stderrPort, the credentials and the command, the
- * status byte. rsh binds reserved local ports (1023 down to 512). Output on the
+ * status byte. rsh binds reserved local ports (512 to 1023). Output on the
  * main connection is stdout and on the back-channel stderr, both read in
  * doEvents() and split at eol and errEol.
  */
@@ -60,12 +60,25 @@ public class RexecBase extends TcpControl {
         setDataToSend(data, offset, length);
     }
 
-    /** A listener on the first free reserved port from 1023 down to 512 (or on the given one). */
+    /**
+     * The reserved ports (512 to 1023) to try, or just the given one. The search starts at a random
+     * port: a port pair used a moment ago may still be held by the peer (TIME_WAIT).
+     */
+    private static int[] reservedPorts(int port) {
+        if (port != 0) return new int[] {port};
+        int[] ports = new int[512];
+        int start = (int) (Math.random() * 512);
+        for (int i = 0; i < 512; i++) ports[i] = 512 + (start + i) % 512;
+        return ports;
+    }
+
+    /** A listener on a free reserved port (or on the given one). */
     private static ServerSocket reservedListener(int port) throws IOException {
-        for (int p = port != 0 ? port : 1023; p >= 512; p--) {
+        int[] ports = reservedPorts(port);
+        for (int i = 0; i < ports.length; i++) {
             ServerSocket listener = new ServerSocket();
             try {
-                listener.bind(new InetSocketAddress(p));
+                listener.bind(new InetSocketAddress(ports[i]));
                 return listener;
             } catch (IOException e) {
                 listener.close();
@@ -75,12 +88,13 @@ public class RexecBase extends TcpControl {
         throw new IOException("No free reserved port.");
     }
 
-    /** A connection to remoteHost from the first usable reserved port from 1023 down to 512 (or localPort). */
+    /** A connection to remoteHost from a usable reserved port (or localPort). */
     private Socket reservedSocket() throws IOException {
-        for (int p = localPort != 0 ? localPort : 1023; p >= 512; p--) {
+        int[] ports = reservedPorts(localPort);
+        for (int i = 0; i < ports.length; i++) {
             Socket s = new Socket();
             try {
-                s.bind(new InetSocketAddress(p));
+                s.bind(new InetSocketAddress(ports[i]));
                 s.connect(new InetSocketAddress(remoteHost, remotePort), timeout * 1000);
                 s.setSoTimeout(timeout * 1000);
                 return s;
