@@ -258,13 +258,18 @@ public class HttpCore extends ProtocolConnection {
 
     public void setCookieCount(int count) throws SslException {
         if (count < 0) throw new SslException(SslException.BAD_ARGUMENT, "Invalid cookie count: " + count);
-        while (cookieNames.size() > count) {
-            cookieNames.remove(cookieNames.size() - 1);
-            cookieValues.remove(cookieValues.size() - 1);
+        resize(cookieNames, cookieValues, count);
+    }
+
+    /** Makes two parallel lists count long, adding empty strings. */
+    protected static void resize(List names, List values, int count) {
+        while (names.size() > count) {
+            names.remove(names.size() - 1);
+            values.remove(values.size() - 1);
         }
-        while (cookieNames.size() < count) {
-            cookieNames.add("");
-            cookieValues.add("");
+        while (names.size() < count) {
+            names.add("");
+            values.add("");
         }
     }
 
@@ -337,6 +342,11 @@ public class HttpCore extends ProtocolConnection {
         return "Basic " + Base64.getEncoder().encodeToString((user + ":" + password).getBytes());
     }
 
+    /** Request header lines an engine adds to every request. */
+    protected String extraHeaders() {
+        return "";
+    }
+
     /** Sends one request (following redirects as followRedirects says) and reads its response. */
     protected void request(String method, String target, byte[] body, String bodyType) throws SslException {
         if (target != null && target.length() > 0) setUrl(target);
@@ -397,7 +407,7 @@ public class HttpCore extends ProtocolConnection {
                 if (bodyType != null && bodyType.length() > 0) h.append("Content-Type: ").append(bodyType).append("\r\n");
                 h.append("Content-Length: ").append(body.length).append("\r\n");
             }
-            h.append("Connection: close\r\n");
+            h.append("Connection: close\r\n").append(extraHeaders());
             String[] other = otherHeaders.split("\r?\n");
             for (int i = 0; i < other.length; i++) {
                 if (other[i].length() > 0) h.append(other[i]).append("\r\n");

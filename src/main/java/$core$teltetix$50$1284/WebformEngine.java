@@ -77,14 +77,7 @@ public class WebformEngine extends HttpCore {
 
     public void setFormVarCount(int count) throws SslException {
         if (count < 0) throw new SslException(SslException.BAD_ARGUMENT, "Invalid form variable count: " + count);
-        while (formVarNames.size() > count) {
-            formVarNames.remove(formVarNames.size() - 1);
-            formVarValues.remove(formVarValues.size() - 1);
-        }
-        while (formVarNames.size() < count) {
-            formVarNames.add("");
-            formVarValues.add("");
-        }
+        resize(formVarNames, formVarValues, count);
     }
 
     public String getFormVarName(int index) throws SslException {

@@ -1,11 +1,11 @@
 package teltetix;
 
-import $core$teltetix$50$1284.HttpTransport;
-import $core$teltetix$50$1284.ComponentRegistry;
+import $core$teltetix$50$1284.HttpCore;
+import $core$teltetix$50$1284.LicenseManager;
 import $core$teltetix$50$1284.SoapEventSink;
 import $core$teltetix$50$1284.SoapEngine;
 import $core$teltetix$50$1284.SslException;
-import $core$teltetix$50$1284.FirewallSocket;
+import $core$teltetix$50$1284.TcpControl;
 import $core$teltetix$50$1284.SslConfigBase;
 
 import java.beans.Beans;
@@ -62,7 +62,7 @@ public class Soap implements SoapEventSink, Serializable {
     private transient SoapEventListener eventListener = null;
 
     public Soap() {
-        ComponentRegistry.register(55);
+        LicenseManager.initialize(55);
         try {
             soapEngine = new SoapEngine(this, this);
             // the engine is flagged as initializing while the defaults are applied
@@ -82,7 +82,7 @@ public class Soap implements SoapEventSink, Serializable {
             soapEngine.setProxyServer("");
             soapEngine.setSOAPEncoding("http://schemas.xmlsoap.org/soap/encoding/");
             soapEngine.setTimeout(0);
-            soapEngine.setURL("");
+            soapEngine.setUrl("");
             soapEngine.setUser("");
             soapEngine.setUserAgent("IP*Works! SOAP Component - www.vendor.example");
             soapEngine.setXPath("");
@@ -234,7 +234,7 @@ public class Soap implements SoapEventSink, Serializable {
 
 
     public byte[] getFirewallData() {
-        return ((FirewallSocket)soapEngine). firewallData;
+        return ((TcpControl)soapEngine). firewallData;
     }
 
 
@@ -248,7 +248,7 @@ public class Soap implements SoapEventSink, Serializable {
     }
 
     public String getFirewallHost() {
-        return ((FirewallSocket)soapEngine). firewallHost;
+        return ((TcpControl)soapEngine). firewallHost;
     }
 
 
@@ -262,7 +262,7 @@ public class Soap implements SoapEventSink, Serializable {
     }
 
     public String getFirewallPassword() {
-        return ((FirewallSocket)soapEngine). firewallPassword;
+        return ((TcpControl)soapEngine). firewallPassword;
     }
 
 
@@ -276,7 +276,7 @@ public class Soap implements SoapEventSink, Serializable {
     }
 
     public int getFirewallPort() {
-        return ((FirewallSocket)soapEngine). firewallPort;
+        return ((TcpControl)soapEngine). firewallPort;
     }
 
 
@@ -290,7 +290,7 @@ public class Soap implements SoapEventSink, Serializable {
     }
 
     public int getFirewallType() {
-        return ((FirewallSocket) soapEngine).firewallType;
+        return ((TcpControl)soapEngine).firewallType;
     }
 
 
@@ -304,7 +304,7 @@ public class Soap implements SoapEventSink, Serializable {
     }
 
     public String getFirewallUser() {
-        return ((FirewallSocket)soapEngine). firewallUser;
+        return ((TcpControl)soapEngine). firewallUser;
     }
 
 
@@ -665,7 +665,7 @@ public class Soap implements SoapEventSink, Serializable {
     }
 
     public String getURL() {
-        return ((HttpTransport)soapEngine). url;
+        return ((HttpCore)soapEngine). url;
     }
 
 
@@ -674,7 +674,7 @@ public class Soap implements SoapEventSink, Serializable {
             if (false) {
                 throw (SslException) null;
             }
-            soapEngine.setURL(URL);
+            soapEngine.setUrl(URL);
         }
         catch (SslException exc) {
             throw new TelteTixException(exc);
@@ -682,7 +682,7 @@ public class Soap implements SoapEventSink, Serializable {
     }
 
     public String getUser() {
-        return ((HttpTransport)soapEngine). user;
+        return ((HttpCore)soapEngine). user;
     }
 
 
@@ -846,7 +846,7 @@ public class Soap implements SoapEventSink, Serializable {
 
     public void setFirewallData(byte[] data, int offset, int count)  throws TelteTixException {
         try {
-            soapEngine.setFirewallDataRange(data, offset, count);
+            soapEngine.setFirewallData(data, offset, count);
         }
         catch (SslException exc) {
             throw new TelteTixException(exc);

@@ -1,12 +1,12 @@
 package teltetix;
 
-import $core$teltetix$50$1284.a1;
-import $core$teltetix$50$1284.b;
-import $core$teltetix$50$1284.cg;
-import $core$teltetix$50$1284.ch;
-import $core$teltetix$50$1284.d;
-import $core$teltetix$50$1284.f;
-import $core$teltetix$50$1284.k;
+import $core$teltetix$50$1284.HttpCore;
+import $core$teltetix$50$1284.LicenseManager;
+import $core$teltetix$50$1284.WebuploadEventSink;
+import $core$teltetix$50$1284.WebuploadEngine;
+import $core$teltetix$50$1284.SslException;
+import $core$teltetix$50$1284.TcpControl;
+import $core$teltetix$50$1284.SslConfigBase;
 
 import java.beans.Beans;
 import java.io.IOException;
@@ -15,7 +15,7 @@ import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.TooManyListenersException;
 
-public class Webupload implements cg, Serializable
+public class Webupload implements WebuploadEventSink, Serializable
 {
     private transient String reserved;
     public static final int webuploadIdle = 0;
@@ -25,7 +25,7 @@ public class Webupload implements cg, Serializable
     public static final int fwTunnel = 1;
     public static final int fwSOCKS4 = 2;
     public static final int fwSOCKS5 = 3;
-    private ch core;
+    private WebuploadEngine core;
     private transient WebuploadEventListener listener;
 
     public String getAbout() {
@@ -37,47 +37,47 @@ public class Webupload implements cg, Serializable
 
     public void setGuiAvailable(final boolean guiAvailable) throws TelteTixException {
         try {
-            core.a(guiAvailable);
+            core.setGuiAvailable(guiAvailable);
         }
-        catch (d ex) {
+        catch (SslException ex) {
             throw new TelteTixException(ex);
         }
     }
 
     public int getCharsetMode() {
-        return this.core.ai();
+        return this.core.getCharsetMode();
     }
 
     public void setCharsetMode(final int charsetMode) {
-        this.core.m(charsetMode);
+        this.core.setCharsetMode(charsetMode);
     }
 
     public Webupload() {
-        b.a(51);
+        LicenseManager.initialize(51);
         try {
-            this.core = new ch(this, this);
+            this.core = new WebuploadEngine(this, this);
             // the superclass fields are hidden in ch, hence the casts
-            ((k) this.core).a = true;
-            this.core.a(Beans.isGuiAvailable());
-            this.core.x(0);
-            this.core.h("");
-            this.core.j("");
-            this.core.e(0);
-            this.core.f(0);
-            this.core.i("");
-            this.core.p(4096);
-            this.core.ac("");
-            this.core.x("");
-            this.core.z = 80;
-            this.core.z("");
-            this.core.w("");
-            this.core.l(0);
-            this.core.s("");
-            this.core.ab("");
-            this.core.ag("IP*Works! V5 HTTP/S Component - by Acme Labs - www.acme-labs.example");
+            ((SslConfigBase) this.core).initializing = true;
+            this.core.setGuiAvailable(Beans.isGuiAvailable());
+            this.core.setFileCount(0);
+            this.core.setFirewallHost("");
+            this.core.setFirewallPassword("");
+            this.core.setFirewallPort(0);
+            this.core.setFirewallType(0);
+            this.core.setFirewallUser("");
+            this.core.setMaxTransferredData(4096);
+            this.core.setPassword("");
+            this.core.setProxyPassword("");
+            this.core.proxyPort = 80;
+            this.core.setProxyServer("");
+            this.core.setProxyUser("");
+            this.core.setTimeout(0);
+            this.core.setUrl("");
+            this.core.setUser("");
+            this.core.setUserAgent("IP*Works! V5 HTTP/S Component - by Acme Labs - www.acme-labs.example");
         }
-        catch (d ex) {}
-        ((k) this.core).a = false;
+        catch (SslException ex) {}
+        ((SslConfigBase) this.core).initializing = false;
         this.reserved = null;
     }
 
@@ -86,473 +86,473 @@ public class Webupload implements cg, Serializable
     }
 
     public int getAction() {
-        return this.core.al();
+        return this.core.getAction();
     }
 
     public void setAction(final int action) throws TelteTixException {
         try {
-            this.core.n(action);
+            this.core.setAction(action);
         }
-        catch (d ex) {
+        catch (SslException ex) {
             throw new TelteTixException(ex);
         }
     }
 
     public String getAuthorization() {
-        return this.core.k_4;
+        return this.core.authorization;
     }
 
     public void setAuthorization(final String authorization) throws TelteTixException {
-        this.core.ad(authorization);
+        this.core.setAuthorization(authorization);
     }
 
     public boolean isConnected() {
-        return this.core.y();
+        return this.core.isConnected();
     }
 
     public int getCookieCount() {
-        return this.core.am();
+        return this.core.getCookieCount();
     }
 
     public void setCookieCount(final int n) throws TelteTixException {
         try {
-            this.core.q(n);
+            this.core.setCookieCount(n);
         }
-        catch (d ex) {
+        catch (SslException ex) {
             throw new TelteTixException(ex);
         }
     }
 
     public String getCookieName(final int index) throws TelteTixException {
         try {
-            return this.core.t(index);
+            return this.core.getCookieName(index);
         }
-        catch (d ex) {
+        catch (SslException ex) {
             throw new TelteTixException(ex);
         }
     }
 
     public void setCookieName(final int cookieIndex, final String cookieName) throws TelteTixException {
         try {
-            this.core.a(cookieIndex, cookieName);
+            this.core.setCookieName(cookieIndex, cookieName);
         }
-        catch (d ex) {
+        catch (SslException ex) {
             throw new TelteTixException(ex);
         }
     }
 
     public String getCookieValue(final int index) throws TelteTixException {
         try {
-            return this.core.u(index);
+            return this.core.getCookieValue(index);
         }
-        catch (d ex) {
+        catch (SslException ex) {
             throw new TelteTixException(ex);
         }
     }
 
     public void setCookieValue(final int cookieIndex, final String cookieValue) throws TelteTixException {
         try {
-            this.core.b(cookieIndex, cookieValue);
+            this.core.setCookieValue(cookieIndex, cookieValue);
         }
-        catch (d ex) {
+        catch (SslException ex) {
             throw new TelteTixException(ex);
         }
     }
 
     public int getFileCount() {
-        return this.core.ar();
+        return this.core.getFileCount();
     }
 
     public void setFileCount(final int n) throws TelteTixException {
-        this.core.x(n);
+        this.core.setFileCount(n);
     }
 
     public String getFileNames(final int index) throws TelteTixException {
         try {
-            return this.core.z(index);
+            return this.core.getFileName(index);
         }
-        catch (d ex) {
+        catch (SslException ex) {
             throw new TelteTixException(ex);
         }
     }
 
     public void setFileNames(final int fileIndex, final String fileNames) throws TelteTixException {
         try {
-            this.core.d(fileIndex, fileNames);
+            this.core.setFileName(fileIndex, fileNames);
         }
-        catch (d ex) {
+        catch (SslException ex) {
             throw new TelteTixException(ex);
         }
     }
 
     public String getFileVarNames(final int index) throws TelteTixException {
         try {
-            return this.core.y(index);
+            return this.core.getFileVarName(index);
         }
-        catch (d ex) {
+        catch (SslException ex) {
             throw new TelteTixException(ex);
         }
     }
 
     public void setFileVarNames(final int fileVarIndex, final String fileVarNames) throws TelteTixException {
         try {
-            this.core.c(fileVarIndex, fileVarNames);
+            this.core.setFileVarName(fileVarIndex, fileVarNames);
         }
-        catch (d ex) {
+        catch (SslException ex) {
             throw new TelteTixException(ex);
         }
     }
 
     public byte[] getFirewallData() {
-        return ((f) this.core).x;
+        return ((TcpControl) this.core).firewallData;
     }
 
     public void setFirewallData(final byte[] firewallData) throws TelteTixException {
         try {
-            this.core.c(firewallData);
+            this.core.setFirewallData(firewallData);
         }
-        catch (d ex) {
+        catch (SslException ex) {
             throw new TelteTixException(ex);
         }
     }
 
     public String getFirewallHost() {
-        return ((f) this.core).r;
+        return ((TcpControl) this.core).firewallHost;
     }
 
     public void setFirewallHost(final String firewallHost) throws TelteTixException {
         try {
-            this.core.h(firewallHost);
+            this.core.setFirewallHost(firewallHost);
         }
-        catch (d ex) {
+        catch (SslException ex) {
             throw new TelteTixException(ex);
         }
     }
 
     public String getFirewallPassword() {
-        return ((f) this.core).v;
+        return ((TcpControl) this.core).firewallPassword;
     }
 
     public void setFirewallPassword(final String firewallPassword) throws TelteTixException {
         try {
-            this.core.j(firewallPassword);
+            this.core.setFirewallPassword(firewallPassword);
         }
-        catch (d ex) {
+        catch (SslException ex) {
             throw new TelteTixException(ex);
         }
     }
 
     public int getFirewallPort() {
-        return ((f) this.core).q;
+        return ((TcpControl) this.core).firewallPort;
     }
 
     public void setFirewallPort(final int firewallPort) throws TelteTixException {
         try {
-            this.core.e(firewallPort);
+            this.core.setFirewallPort(firewallPort);
         }
-        catch (d ex) {
+        catch (SslException ex) {
             throw new TelteTixException(ex);
         }
     }
 
     public int getFirewallType() {
-        return ((f) this.core).m;
+        return ((TcpControl) this.core).firewallType;
     }
 
     public void setFirewallType(final int firewallType) throws TelteTixException {
         try {
-            this.core.f(firewallType);
+            this.core.setFirewallType(firewallType);
         }
-        catch (d ex) {
+        catch (SslException ex) {
             throw new TelteTixException(ex);
         }
     }
 
     public String getFirewallUser() {
-        return ((f) this.core).u;
+        return ((TcpControl) this.core).firewallUser;
     }
 
     public void setFirewallUser(final String firewallUser) throws TelteTixException {
         try {
-            this.core.i(firewallUser);
+            this.core.setFirewallUser(firewallUser);
         }
-        catch (d ex) {
+        catch (SslException ex) {
             throw new TelteTixException(ex);
         }
     }
 
     public int getFormVarCount() {
-        return this.core.as();
+        return this.core.getFormVarCount();
     }
 
     public void setFormVarCount(final int n) throws TelteTixException {
-        this.core.aa(n);
+        this.core.setFormVarCount(n);
     }
 
     public String getFormVarNames(final int index) throws TelteTixException {
         try {
-            return this.core.ab(index);
+            return this.core.getFormVarName(index);
         }
-        catch (d ex) {
+        catch (SslException ex) {
             throw new TelteTixException(ex);
         }
     }
 
     public void setFormVarNames(final int formIndex, final String formVarName) throws TelteTixException {
         try {
-            this.core.e(formIndex, formVarName);
+            this.core.setFormVarName(formIndex, formVarName);
         }
-        catch (d ex) {
+        catch (SslException ex) {
             throw new TelteTixException(ex);
         }
     }
 
     public String getFormVarValues(final int index) throws TelteTixException {
         try {
-            return this.core.ac(index);
+            return this.core.getFormVarValue(index);
         }
-        catch (d ex) {
+        catch (SslException ex) {
             throw new TelteTixException(ex);
         }
     }
 
     public void setFormVarValues(final int formIndex, final String value) throws TelteTixException {
         try {
-            this.core.f(formIndex, value);
+            this.core.setFormVarValue(formIndex, value);
         }
-        catch (d ex) {
+        catch (SslException ex) {
             throw new TelteTixException(ex);
         }
     }
 
     public String getFrom() {
-        return ((a1) this.core).m;
+        return ((HttpCore) this.core).from;
     }
 
     public void setFrom(final String from) throws TelteTixException {
-        this.core.af(from);
+        this.core.setFrom(from);
     }
 
     public String getLocalHost() {
-        return this.core.w();
+        return this.core.getLocalHost();
     }
 
     public void setLocalHost(final String localHost) throws TelteTixException {
         try {
-            this.core.l(localHost);
+            this.core.setLocalHost(localHost);
         }
-        catch (d ex) {
+        catch (SslException ex) {
             throw new TelteTixException(ex);
         }
     }
 
     public int getMaxTransferredData() {
-        return this.core.ac;
+        return this.core.maxTransferredData;
     }
 
     public void setMaxTransferredData(final int maxTransferredData) throws TelteTixException {
-        this.core.p(maxTransferredData);
+        this.core.setMaxTransferredData(maxTransferredData);
     }
 
     public String getOtherHeaders() {
-        return this.core.q;
+        return this.core.otherHeaders;
     }
 
     public void setOtherHeaders(final String otherHeaders) throws TelteTixException {
-        this.core.ao(otherHeaders);
+        this.core.setOtherHeaders(otherHeaders);
     }
 
     public String getPassword() {
-        return this.core.j_5;
+        return this.core.password;
     }
 
     public void setPassword(final String password) throws TelteTixException {
-        this.core.ac(password);
+        this.core.setPassword(password);
     }
 
     public String getProxyAuthorization() {
-        return this.core.ah;
+        return this.core.proxyAuthorization;
     }
 
     public void setProxyAuthorization(final String proxyAuth) throws TelteTixException {
-        this.core.y(proxyAuth);
+        this.core.setProxyAuthorization(proxyAuth);
     }
 
     public String getProxyPassword() {
-        return this.core.ag;
+        return this.core.proxyPassword;
     }
 
     public void setProxyPassword(final String proxyPassword) throws TelteTixException {
         try {
-            this.core.x(proxyPassword);
+            this.core.setProxyPassword(proxyPassword);
         }
-        catch (d ex) {
+        catch (SslException ex) {
             throw new TelteTixException(ex);
         }
     }
 
     public int getProxyPort() {
-        return this.core.z;
+        return this.core.proxyPort;
     }
 
     public void setProxyPort(final int proxyPort) throws TelteTixException {
-        this.core.z = proxyPort;
+        this.core.proxyPort = proxyPort;
     }
 
     public String getProxyServer() {
-        return this.core.y;
+        return this.core.proxyServer;
     }
 
     public void setProxyServer(final String proxyHost) throws TelteTixException {
-        this.core.z(proxyHost);
+        this.core.setProxyServer(proxyHost);
     }
 
     public String getProxyUser() {
-        return this.core.af;
+        return this.core.proxyUser;
     }
 
     public void setProxyUser(final String proxyUser) throws TelteTixException {
         try {
-            this.core.w(proxyUser);
+            this.core.setProxyUser(proxyUser);
         }
-        catch (d ex) {
+        catch (SslException ex) {
             throw new TelteTixException(ex);
         }
     }
 
     public String getReferer() {
-        return this.core.o_4;
+        return this.core.referer;
     }
 
     public void setReferer(final String referer) throws TelteTixException {
-        this.core.am(referer);
+        this.core.setReferer(referer);
     }
 
     public Object getSocketHandle() {
-        return this.core.u();
+        return this.core.getSocketHandle();
     }
 
     public String getStatusLine() {
-        return this.core.r;
+        return this.core.statusLine;
     }
 
     public int getTimeout() {
-        return this.core.ae();
+        return this.core.getTimeout();
     }
 
     public void setTimeout(final int timeout) throws TelteTixException {
-        this.core.l(timeout);
+        this.core.setTimeout(timeout);
     }
 
     public byte[] getTransferredData() {
-        return this.core.an();
+        return this.core.getTransferredData();
     }
 
     public String getTransferredHeaders() {
-        return this.core.ao();
+        return this.core.getTransferredHeaders();
     }
 
     public String getURL() {
-        return ((a1) this.core).e;
+        return ((HttpCore) this.core).url;
     }
 
     public void setURL(final String uRL) throws TelteTixException {
-        this.core.s(uRL);
+        this.core.setUrl(uRL);
     }
 
     public String getUser() {
-        return ((a1) this.core).i;
+        return ((HttpCore) this.core).user;
     }
 
     public void setUser(final String user) throws TelteTixException {
-        this.core.ab(user);
+        this.core.setUser(user);
     }
 
     public String getUserAgent() {
-        return this.core.t;
+        return this.core.userAgent;
     }
 
     public void setUserAgent(final String userAgent) throws TelteTixException {
-        this.core.ag(userAgent);
+        this.core.setUserAgent(userAgent);
     }
 
     public void setFirewallData(final byte[] data, final int offset, final int length) throws TelteTixException {
         try {
-            this.core.b(data, offset, length);
+            this.core.setFirewallData(data, offset, length);
         }
-        catch (d ex) {
+        catch (SslException ex) {
             throw new TelteTixException(ex);
         }
     }
 
     public void addCookie(final String cookieName, final String cookieValue) throws TelteTixException {
         try {
-            this.core.b(cookieName, cookieValue);
+            this.core.addCookie(cookieName, cookieValue);
         }
-        catch (d ex) {
+        catch (SslException ex) {
             throw new TelteTixException(ex);
         }
     }
 
     public void addFileVar(final String fileVarName, final String fileNames) throws TelteTixException {
         try {
-            this.core.d(fileVarName, fileNames);
+            this.core.addFileVar(fileVarName, fileNames);
         }
-        catch (d ex) {
+        catch (SslException ex) {
             throw new TelteTixException(ex);
         }
     }
 
     public void addFormVar(final String varName, final String varValue) throws TelteTixException {
         try {
-            this.core.e(varName, varValue);
+            this.core.addFormVar(varName, varValue);
         }
-        catch (d ex) {
+        catch (SslException ex) {
             throw new TelteTixException(ex);
         }
     }
 
     public void doEvents() throws TelteTixException {
         try {
-            this.core.ah();
+            this.core.doEvents();
         }
-        catch (d ex) {
+        catch (SslException ex) {
             throw new TelteTixException(ex);
         }
     }
 
     public void interrupt() throws TelteTixException {
         try {
-            this.core.aj();
+            this.core.interrupt();
         }
-        catch (d ex) {
+        catch (SslException ex) {
             throw new TelteTixException(ex);
         }
     }
 
     public void reset() throws TelteTixException {
         try {
-            this.core.ap();
+            this.core.reset();
         }
-        catch (d ex) {
+        catch (SslException ex) {
             throw new TelteTixException(ex);
         }
     }
 
     public void upload() throws TelteTixException {
         try {
-            this.core.aq();
+            this.core.upload();
         }
-        catch (d ex) {
+        catch (SslException ex) {
             throw new TelteTixException(ex);
         }
     }
 
     public void uploadTo(final String requestURL) throws TelteTixException {
         try {
-            this.core.ar(requestURL);
+            this.core.uploadTo(requestURL);
         }
-        catch (d ex) {
+        catch (SslException ex) {
             throw new TelteTixException(ex);
         }
     }

@@ -1,0 +1,87 @@
+package teltetix;
+
+import static org.junit.Assert.*;
+
+import java.beans.Introspector;
+import java.beans.PropertyDescriptor;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+
+public class XmlpTest {
+  private static final String DOCUMENT = "<?xml version=\"1.0\"?>\n<!-- list -->\n<p:list xmlns:p=\"urn:parts\" kind=\"short\">"
+      + "<?page break?><p:item id=\"1\">bolt</p:item><p:item id=\"2\"/><![CDATA[<raw>]]></p:list>";
+  private Xmlp xmlp;
+  private final List<String> events = new ArrayList<String>();
+
+  @Before
+  public void setUp() throws Exception {
+    xmlp = new Xmlp();
+    xmlp.addXmlpEventListener(new XmlpEventListener() {
+      public void characters(XmlpCharactersEvent e) { events.add("characters " + new String(e.text)); }
+      public void comment(XmlpCommentEvent e) { events.add("comment" + e.text); }
+      public void endElement(XmlpEndElementEvent e) { events.add("end " + e.QName + " " + e.isEmpty); }
+      public void endPrefixMapping(XmlpEndPrefixMappingEvent e) { events.add("endPrefix " + e.prefix); }
+      public void error(XmlpErrorEvent e) { events.add("error"); }
+      public void evalEntity(XmlpEvalEntityEvent e) { }
+      public void ignorableWhitespace(XmlpIgnorableWhitespaceEvent e) { }
+      public void meta(XmlpMetaEvent e) { }
+      public void PI(XmlpPIEvent e) { events.add("PI " + e.text); }
+      public void specialSection(XmlpSpecialSectionEvent e) { events.add("section " + e.sectionId + " " + e.text); }
+      public void startElement(XmlpStartElementEvent e) {
+        try {
+          events.add("start " + e.namespace + " " + e.element + " " + e.isEmpty + (xmlp.getAttrCount() > 0 ? " " + xmlp.getAttrName(0) + "=" + xmlp.getAttrValue(0) : ""));
+        } catch (TelteTixException ex) { events.add("error"); }
+      }
+      public void startPrefixMapping(XmlpStartPrefixMappingEvent e) { events.add("prefix " + e.prefix + " " + e.URI); }
+    });
+  }
+
+  @Test
+  public void chunksFireEventsInDocumentOrder() throws Exception {
+    xmlp.setInputText(DOCUMENT.substring(0, 70));
+    assertTrue(events.toString(), events.isEmpty());
+    xmlp.setInputText(DOCUMENT.substring(70));
+    assertEquals("[PI xml version=\"1.0\", comment list , prefix p urn:parts, start urn:parts list false kind=short, PI page break, "
+        + "start urn:parts item false id=1, characters bolt, end p:item false, start urn:parts item true id=2, end p:item true, "
+        + "section CDATA <raw>, end p:list false, endPrefix p]", events.toString());
+  }
+
+  @Test
+  public void domNavigation() throws Exception {
+    xmlp.setInputText(DOCUMENT);
+    xmlp.setXPath("/p:list/item[2]");
+    assertEquals("item", xmlp.getXElement());
+    assertEquals("p", xmlp.getXPrefix());
+    assertEquals("urn:parts", xmlp.getXNamespace());
+    assertEquals("p:list", xmlp.getXParent());
+    xmlp.setXPath("..");
+    assertEquals(2, xmlp.getXChildren());
+    xmlp.setXPath("[1]");
+    assertEquals("bolt", xmlp.getXText());
+    try {
+      xmlp.setXPath("/p:list/item[3]");
+      fail("navigated to a missing element");
+    } catch (TelteTixException e) { }
+  }
+
+  @Test
+  public void malformedXmlFiresErrorAndThrows() throws Exception {
+    try {
+      xmlp.setInputText("<a><b></a>");
+      fail("parsed malformed XML");
+    } catch (TelteTixException e) {
+      assertTrue(e.getCode() != 0);
+    }
+    assertEquals("[error]", events.toString());
+  }
+
+  @Test
+  public void beanInfoResolves() throws Exception {
+    PropertyDescriptor[] properties = Introspector.getBeanInfo(Xmlp.class).getPropertyDescriptors();
+    assertEquals(28, properties.length);
+    assertEquals(1, Introspector.getBeanInfo(Xmlp.class).getEventSetDescriptors().length);
+  }
+}
