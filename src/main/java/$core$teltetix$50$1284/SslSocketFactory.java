@@ -47,6 +47,7 @@ public class SslSocketFactory extends SslConfigBase implements SslProtocols {
 
     public SslSocketFactory() throws Exception {
         SSLContext.getInstance("TLS").init(null, null, null);
+        initTrustManagers();
     }
 
     private void loadKeyStore() throws Exception {
@@ -288,7 +289,7 @@ public class SslSocketFactory extends SslConfigBase implements SslProtocols {
         try {
             SSLContext ctx = SSLContext.getInstance("TLS");
             ctx.init(keyManagers, trustManagers, null);
-            srv = (SSLServerSocket) ctx.getServerSocketFactory().createServerSocket(port);
+            srv = (SSLServerSocket) ctx.getServerSocketFactory().createServerSocket(port, 50, java.net.InetAddress.getByName(address));
         } catch (Exception e) {
             if (lastError == null) lastError = new SslException(e);
         }
