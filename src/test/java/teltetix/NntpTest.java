@@ -96,12 +96,16 @@ public class NntpTest {
   public void listGroupsAndNewGroups() throws Exception {
     nntp.listGroups();
     assertTrue(events.toString(), events.contains("group local.test true"));
-    events.clear();
+    String group = "local.new" + tag;
+    new ProcessBuilder("/usr/lib/news/bin/ctlinnd", "newgroup", group, "y").start().waitFor();
     SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd HHmmss");
     format.setTimeZone(TimeZone.getTimeZone("GMT"));
-    nntp.setCheckDate(format.format(new Date(System.currentTimeMillis() + 86400000L)) + " GMT");
+    events.clear();
+    nntp.setCheckDate(format.format(new Date(System.currentTimeMillis() - 3600000L)) + " GMT");
     nntp.listNewGroups();
-    assertTrue(events.toString(), events.isEmpty());
+    new ProcessBuilder("/usr/lib/news/bin/ctlinnd", "rmgroup", group).start().waitFor();
+    assertTrue(events.toString(), events.contains("group " + group + " true"));
+    assertFalse(events.toString(), events.contains("group local.test true"));
   }
 
   @Test
