@@ -7,27 +7,8 @@ import java.util.List;
 /** Sends a text message with the files in attachments as base64 parts of a multipart/mixed message. */
 public class FilemailerCore extends MailHeaders {
     private List attachments = new ArrayList();
-    private FilemailerEventSink sink;
-
     public FilemailerCore(FilemailerEventSink sink, Object owner) {
-        super(owner);
-        this.sink = sink;
-    }
-
-    protected void firePITrail(int direction, String message) {
-        sink.firePITrail(direction, message);
-    }
-
-    protected void fireStartTransfer() {
-        sink.fireStartTransfer();
-    }
-
-    protected void fireTransfer(int bytesTransferred) {
-        sink.fireTransfer(bytesTransferred);
-    }
-
-    protected void fireEndTransfer() {
-        sink.fireEndTransfer();
+        super(owner, sink);
     }
 
     public int getAttachmentCount() {

@@ -1,14 +1,5 @@
 package $core$teltetix$50$1284;
 
-/** Filemailer's callbacks. */
-public interface FilemailerEventSink {
-    void fireEndTransfer();
-
-    void fireError(int errorCode, String description);
-
-    void firePITrail(int direction, String message);
-
-    void fireStartTransfer();
-
-    void fireTransfer(int bytesTransferred);
+/** Filemailer's callbacks: the same as Htmlmailer's. */
+public interface FilemailerEventSink extends MailComponent {
 }

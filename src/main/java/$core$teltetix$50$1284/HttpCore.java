@@ -7,7 +7,6 @@ import java.io.OutputStream;
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Base64;
 import java.util.List;
 
 /**
@@ -261,18 +260,6 @@ public class HttpCore extends ProtocolConnection {
         resize(cookieNames, cookieValues, count);
     }
 
-    /** Makes two parallel lists count long, adding empty strings. */
-    protected static void resize(List names, List values, int count) {
-        while (names.size() > count) {
-            names.remove(names.size() - 1);
-            values.remove(values.size() - 1);
-        }
-        while (names.size() < count) {
-            names.add("");
-            values.add("");
-        }
-    }
-
     protected static void checkIndex(List list, int index) throws SslException {
         if (index < 0 || index >= list.size()) throw new SslException(SslException.BAD_ARGUMENT, "Invalid index: " + index);
     }
@@ -336,10 +323,6 @@ public class HttpCore extends ProtocolConnection {
         byte[] body = Arrays.copyOf(postData, postData.length + file.length);
         System.arraycopy(file, 0, body, postData.length, file.length);
         return body;
-    }
-
-    private static String basic(String user, String password) {
-        return "Basic " + Base64.getEncoder().encodeToString((user + ":" + password).getBytes());
     }
 
     /** Request header lines an engine adds to every request. */

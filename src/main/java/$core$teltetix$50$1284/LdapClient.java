@@ -73,22 +73,6 @@ public class LdapClient extends TcpControl {
     public void doEvents() throws SslException {
     }
 
-    public String getServerName() {
-        return remoteHost;
-    }
-
-    public void setServerName(String serverName) throws SslException {
-        setRemoteHost(serverName);
-    }
-
-    public int getServerPort() {
-        return remotePort;
-    }
-
-    public void setServerPort(int serverPort) throws SslException {
-        setRemotePort(serverPort);
-    }
-
     public void setDN(String dn) {
         this.dn = dn;
     }

@@ -22,28 +22,10 @@ public class MailEngine extends MailHeaders {
 
     private List images = new ArrayList();
     private List imageIds = new ArrayList();
-    private MailComponent sink;
     private transient MimeEngine mime;
 
     public MailEngine(MailComponent sink, Object owner) {
-        super(owner);
-        this.sink = sink;
-    }
-
-    protected void firePITrail(int direction, String message) {
-        sink.firePITrail(direction, message);
-    }
-
-    protected void fireStartTransfer() {
-        sink.fireStartTransfer();
-    }
-
-    protected void fireTransfer(int bytesTransferred) {
-        sink.fireTransfer(bytesTransferred);
-    }
-
-    protected void fireEndTransfer() {
-        sink.fireEndTransfer();
+        super(owner, sink);
     }
 
     public int getImageCount() {
@@ -52,14 +34,7 @@ public class MailEngine extends MailHeaders {
 
     public void setImageCount(int count) throws SslException {
         if (count < 0) throw new SslException(SslException.BAD_ARGUMENT, "Invalid image count: " + count);
-        while (images.size() > count) {
-            images.remove(images.size() - 1);
-            imageIds.remove(imageIds.size() - 1);
-        }
-        while (images.size() < count) {
-            images.add("");
-            imageIds.add("");
-        }
+        resize(images, imageIds, count);
     }
 
     private void checkIndex(int index) throws SslException {

@@ -25,18 +25,16 @@ public class MailHeaders extends ProtocolConnection {
     public int maxHeaderLength = 80;
     public int action;
 
-    public MailHeaders(Object owner) {
+    private MailComponent sink;
+
+    public MailHeaders(Object owner, MailComponent sink) {
         super(owner);
+        this.sink = sink;
         remotePort = 25;
     }
 
-    protected void fireStartTransfer() {
-    }
-
-    protected void fireTransfer(int bytesTransferred) {
-    }
-
-    protected void fireEndTransfer() {
+    protected void firePITrail(int direction, String message) {
+        sink.firePITrail(direction, message);
     }
 
     public int getAction() {
@@ -139,30 +137,16 @@ public class MailHeaders extends ProtocolConnection {
         return result;
     }
 
-    /** Folds a header line at spaces so that its lines stay within maxHeaderLength. */
-    private String fold(String name, String value) {
-        String line = name + ": " + value;
-        StringBuffer folded = new StringBuffer();
-        while (maxHeaderLength > 0 && line.length() > maxHeaderLength) {
-            int at = line.lastIndexOf(' ', maxHeaderLength);
-            if (at <= name.length() + 1) at = line.indexOf(' ', maxHeaderLength);
-            if (at < 0) break;
-            folded.append(line.substring(0, at)).append("\r\n");
-            line = line.substring(at);
-        }
-        return folded.append(line).append("\r\n").toString();
-    }
-
     /** From, To, Cc, Subject, Date, Reply-To and otherHeaders; Bcc is not shown. */
     protected String headers() {
         StringBuffer h = new StringBuffer();
-        h.append(fold("From", from));
-        if (sendTo.length() > 0) h.append(fold("To", sendTo));
-        if (cc.length() > 0) h.append(fold("Cc", cc));
-        h.append(fold("Subject", subject));
-        h.append(fold("Date", date.length() > 0 ? date
+        h.append(fold(maxHeaderLength, "From", from));
+        if (sendTo.length() > 0) h.append(fold(maxHeaderLength, "To", sendTo));
+        if (cc.length() > 0) h.append(fold(maxHeaderLength, "Cc", cc));
+        h.append(fold(maxHeaderLength, "Subject", subject));
+        h.append(fold(maxHeaderLength, "Date", date.length() > 0 ? date
             : new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss Z", Locale.US).format(new Date())));
-        if (replyTo.length() > 0) h.append(fold("Reply-To", replyTo));
+        if (replyTo.length() > 0) h.append(fold(maxHeaderLength, "Reply-To", replyTo));
         String[] other = otherHeaders.split("\r?\n");
         for (int i = 0; i < other.length; i++) {
             if (other[i].length() > 0) h.append(other[i]).append("\r\n");
@@ -195,11 +179,11 @@ public class MailHeaders extends ProtocolConnection {
             command("MAIL FROM:<" + addresses(from).get(0) + ">");
             for (int i = 0; i < recipients.size(); i++) command("RCPT TO:<" + recipients.get(i) + ">");
             command("DATA");
-            fireStartTransfer();
+            sink.fireStartTransfer();
             int total = writeData(message, 0, true);
             total = writeData(body, total, true);
             writeData(".\r\n".getBytes(), total, false);
-            fireEndTransfer();
+            sink.fireEndTransfer();
             check(readReply());
             command("QUIT");
         } catch (SslException e) {
@@ -232,7 +216,7 @@ public class MailHeaders extends ProtocolConnection {
                 int n = Math.min(8192, bytes.length - start);
                 this.out.write(bytes, start, n);
                 total += n;
-                fireTransfer(total);
+                sink.fireTransfer(total);
             }
             this.out.flush();
         } catch (IOException e) {

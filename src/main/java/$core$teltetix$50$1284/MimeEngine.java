@@ -290,9 +290,8 @@ public class MimeEngine extends SslConfigBase {
             bodyStart = skipLineBreak(text, blank);
         }
         String type = headerValue(messageHeaders, "Content-Type");
-        int semicolon = type.indexOf(';');
-        contentType = (semicolon >= 0 ? type.substring(0, semicolon) : type).trim();
-        contentTypeAttr = semicolon >= 0 ? type.substring(semicolon + 1).trim() : "";
+        contentType = split(type)[0];
+        contentTypeAttr = split(type)[1];
         boundary = parameter(type, "boundary");
         if (!contentType.toLowerCase().startsWith("multipart/") || boundary.length() == 0) {
             throw new SslException(SslException.PROTOCOL_ERROR, "No MIME parts found: no multipart boundary.");
@@ -321,14 +320,12 @@ public class MimeEngine extends SslConfigBase {
         p.headers = raw.substring(0, blank);
         String body = raw.substring(skipLineBreak(raw, blank));
         String type = headerValue(p.headers, "Content-Type");
-        int semicolon = type.indexOf(';');
-        p.contentType = (semicolon >= 0 ? type.substring(0, semicolon) : type).trim();
-        p.contentTypeAttr = semicolon >= 0 ? type.substring(semicolon + 1).trim() : "";
+        p.contentType = split(type)[0];
+        p.contentTypeAttr = split(type)[1];
         p.name = parameter(type, "name");
         String disposition = headerValue(p.headers, "Content-Disposition");
-        semicolon = disposition.indexOf(';');
-        p.contentDisposition = (semicolon >= 0 ? disposition.substring(0, semicolon) : disposition).trim();
-        p.contentDispositionAttr = semicolon >= 0 ? disposition.substring(semicolon + 1).trim() : "";
+        p.contentDisposition = split(disposition)[0];
+        p.contentDispositionAttr = split(disposition)[1];
         p.filename = parameter(disposition, "filename");
         if (p.filename.length() == 0) p.filename = p.name;
         p.contentId = headerValue(p.headers, "Content-ID");
@@ -338,6 +335,12 @@ public class MimeEngine extends SslConfigBase {
         p.decoded = p.encoding == PE_QP ? NetcodeEngine.qpDecode(bytes)
             : p.encoding == PE_BASE64 ? NetcodeEngine.base64Decode(bytes) : bytes;
         return p;
+    }
+
+    /** A header value split into its first item and the parameters after the first ";". */
+    private static String[] split(String value) {
+        int semicolon = value.indexOf(';');
+        return semicolon < 0 ? new String[] {value.trim(), ""} : new String[] {value.substring(0, semicolon).trim(), value.substring(semicolon + 1).trim()};
     }
 
     static String latin1(byte[] data) {
@@ -359,17 +362,29 @@ public class MimeEngine extends SslConfigBase {
         return at;
     }
 
-    /** The unfolded value of the first header field with that name, or "". */
-    static String headerValue(String headers, String name) {
+    /** The fields of a header block as {name, value} pairs, continuation lines unfolded. */
+    static List headerFields(String headers) {
+        List fields = new ArrayList();
         String[] lines = headers.split("\r?\n");
         for (int i = 0; i < lines.length; i++) {
             int colon = lines[i].indexOf(':');
-            if (colon < 0 || !lines[i].substring(0, colon).trim().equalsIgnoreCase(name)) continue;
+            if (colon <= 0 || Character.isWhitespace(lines[i].charAt(0))) continue;
+            String name = lines[i].substring(0, colon).trim();
             StringBuffer value = new StringBuffer(lines[i].substring(colon + 1).trim());
             while (i + 1 < lines.length && lines[i + 1].length() > 0 && Character.isWhitespace(lines[i + 1].charAt(0))) {
                 value.append(' ').append(lines[++i].trim());
             }
-            return value.toString();
+            fields.add(new String[] {name, value.toString()});
+        }
+        return fields;
+    }
+
+    /** The unfolded value of the first header field with that name, or "". */
+    static String headerValue(String headers, String name) {
+        List fields = headerFields(headers);
+        for (int i = 0; i < fields.size(); i++) {
+            String[] field = (String[]) fields.get(i);
+            if (field[0].equalsIgnoreCase(name)) return field[1];
         }
         return "";
     }

@@ -295,21 +295,10 @@ public class NntpEngine extends ProtocolConnection {
         int i = 0;
         if (headers) {
             StringBuffer block = new StringBuffer();
-            String field = null, value = null;
-            for (; i < lines.size() && ((String) lines.get(i)).length() > 0; i++) {
-                String line = (String) lines.get(i);
-                block.append(line).append("\r\n");
-                if (Character.isWhitespace(line.charAt(0)) && field != null) {
-                    value += " " + line.trim();
-                    continue;
-                }
-                if (field != null) sink.fireHeader(field, value);
-                int colon = line.indexOf(':');
-                field = colon > 0 ? line.substring(0, colon) : null;
-                value = colon > 0 ? line.substring(colon + 1).trim() : null;
-            }
-            if (field != null) sink.fireHeader(field, value);
+            for (; i < lines.size() && ((String) lines.get(i)).length() > 0; i++) block.append(lines.get(i)).append("\r\n");
             articleHeaders = block.toString();
+            List fields = MimeEngine.headerFields(articleHeaders);
+            for (int f = 0; f < fields.size(); f++) sink.fireHeader(((String[]) fields.get(f))[0], ((String[]) fields.get(f))[1]);
             i++;
         }
         if (!body) return;
@@ -352,28 +341,16 @@ public class NntpEngine extends ProtocolConnection {
         from = subject = newsgroups = organization = replyTo = references = otherHeaders = articleText = attachedFile = "";
     }
 
-    private String header(String name, String value) {
-        String line = name + ": " + value;
-        StringBuffer folded = new StringBuffer();
-        while (maxHeaderLength > 0 && line.length() > maxHeaderLength) {
-            int at = line.lastIndexOf(' ', maxHeaderLength);
-            if (at <= name.length() + 1) break;
-            folded.append(line.substring(0, at)).append("\r\n");
-            line = line.substring(at);
-        }
-        return folded.append(line).append("\r\n").toString();
-    }
-
     /** POST with the header fields, articleText and the attached file's contents. */
     public void postArticle() throws SslException {
         if (from.length() == 0 || newsgroups.length() == 0 || subject.length() == 0) {
             throw new SslException(SslException.BAD_ARGUMENT, "From, Newsgroups and Subject are required.");
         }
         StringBuffer article = new StringBuffer();
-        article.append(header("From", from)).append(header("Newsgroups", newsgroups)).append(header("Subject", subject));
-        if (organization.length() > 0) article.append(header("Organization", organization));
-        if (replyTo.length() > 0) article.append(header("Reply-To", replyTo));
-        if (references.length() > 0) article.append(header("References", references));
+        article.append(fold(maxHeaderLength, "From", from)).append(fold(maxHeaderLength, "Newsgroups", newsgroups)).append(fold(maxHeaderLength, "Subject", subject));
+        if (organization.length() > 0) article.append(fold(maxHeaderLength, "Organization", organization));
+        if (replyTo.length() > 0) article.append(fold(maxHeaderLength, "Reply-To", replyTo));
+        if (references.length() > 0) article.append(fold(maxHeaderLength, "References", references));
         String[] other = otherHeaders.split("\r?\n");
         for (int i = 0; i < other.length; i++) {
             if (other[i].length() > 0) article.append(other[i]).append("\r\n");

@@ -3,6 +3,7 @@ package $core$teltetix$50$1284;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.List;
 
 /** POP3 client (RFC 1939): logon, mailbox figures, retrieve (RETR or TOP), delete, reset. */
 public class PopEngine extends ProtocolConnection {
@@ -156,6 +157,13 @@ public class PopEngine extends ProtocolConnection {
     public void interrupt() throws SslException {
     }
 
+    /** A header event per field, then startTransfer for the body. */
+    private void fireHeaders(String headers) {
+        List fields = MimeEngine.headerFields(headers);
+        for (int i = 0; i < fields.size(); i++) sink.fireHeader(((String[]) fields.get(i))[0], ((String[]) fields.get(i))[1]);
+        sink.fireStartTransfer();
+    }
+
     /**
      * RETR (or TOP with maxLines): header events and messageHeaders, then the body
      * in transfer events and messageText. With localFile set, the whole message
@@ -169,7 +177,6 @@ public class PopEngine extends ProtocolConnection {
         try {
             if (localFile.length() > 0) file = new FileOutputStream(localFile);
             StringBuffer headers = new StringBuffer(), text = new StringBuffer();
-            String field = null, value = null;
             boolean inHeaders = true;
             int total = 0;
             String line;
@@ -177,23 +184,12 @@ public class PopEngine extends ProtocolConnection {
                 if (line.startsWith(".")) line = line.substring(1);
                 if (file != null) file.write((line + "\r\n").getBytes("ISO-8859-1"));
                 if (inHeaders) {
-                    if (line.length() > 0 && Character.isWhitespace(line.charAt(0)) && field != null) {
-                        value += " " + line.trim();
-                    } else {
-                        if (field != null) sink.fireHeader(field, value);
-                        field = null;
-                        int colon = line.indexOf(':');
-                        if (colon > 0) {
-                            field = line.substring(0, colon);
-                            value = line.substring(colon + 1).trim();
-                        }
-                    }
                     if (line.length() > 0) {
                         headers.append(line).append("\r\n");
                         continue;
                     }
                     inHeaders = false;
-                    sink.fireStartTransfer();
+                    fireHeaders(headers.toString());
                     continue;
                 }
                 if (file == null) text.append(line).append("\r\n");
@@ -207,10 +203,7 @@ public class PopEngine extends ProtocolConnection {
                     start = end;
                 } while (start < bytes.length);
             }
-            if (inHeaders) {
-                if (field != null) sink.fireHeader(field, value);
-                sink.fireStartTransfer();
-            }
+            if (inHeaders) fireHeaders(headers.toString());
             sink.fireEndTransfer();
             messageHeaders = headers.toString();
             messageText = text.toString();

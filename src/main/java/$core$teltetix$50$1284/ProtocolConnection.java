@@ -12,7 +12,7 @@ import java.net.SocketTimeoutException;
  * lastReply.
  */
 public class ProtocolConnection extends TcpControl {
-    public static final int PI_CLIENT = 0, PI_SERVER = 1, PI_INFO = 2;
+    public static final int PI_CLIENT = 0, PI_SERVER = 1;
 
     public String lastReply = "";
     public String localFile = "";
@@ -49,6 +49,32 @@ public class ProtocolConnection extends TcpControl {
 
     public void setMailPort(int mailPort) throws SslException {
         setRemotePort(mailPort);
+    }
+
+    /** Makes two parallel lists count long, adding empty strings. */
+    protected static void resize(java.util.List names, java.util.List values, int count) {
+        while (names.size() > count) {
+            names.remove(names.size() - 1);
+            values.remove(values.size() - 1);
+        }
+        while (names.size() < count) {
+            names.add("");
+            values.add("");
+        }
+    }
+
+    /** Folds a header line at spaces so that its lines stay within maxHeaderLength. */
+    protected static String fold(int maxHeaderLength, String name, String value) {
+        String line = name + ": " + value;
+        StringBuffer folded = new StringBuffer();
+        while (maxHeaderLength > 0 && line.length() > maxHeaderLength) {
+            int at = line.lastIndexOf(' ', maxHeaderLength);
+            if (at <= name.length() + 1) at = line.indexOf(' ', maxHeaderLength);
+            if (at < 0) break;
+            folded.append(line.substring(0, at)).append("\r\n");
+            line = line.substring(at);
+        }
+        return folded.append(line).append("\r\n").toString();
     }
 
     /** Connects to remoteHost:remotePort and buffers the input. */

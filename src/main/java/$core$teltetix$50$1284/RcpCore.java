@@ -27,7 +27,7 @@ public class RcpCore extends RexecBase {
     private RcpComponent sink;
 
     public RcpCore(RcpComponent sink, Object owner) {
-        super(owner);
+        super(owner, null);
         this.sink = sink;
         remotePort = 512;
     }

@@ -25,15 +25,27 @@ public class RexecBase extends TcpControl {
     /** rsh: the local ports must be reserved ones. */
     protected boolean reservedPorts;
     protected transient TcpControl stderr;
+    private RexecEventSink sink;
 
-    public RexecBase(Object owner) {
+    public RexecBase(Object owner, RexecEventSink sink) {
         super(null, owner);
+        this.sink = sink;
+    }
+
+    protected void fireConnected(int statusCode, String description) {
+        if (sink != null) sink.fireConnected(statusCode, description);
+    }
+
+    protected void fireError(int errorCode, String description) {
+        if (sink != null) sink.fireError(errorCode, description);
     }
 
     protected void fireStdout(byte[] text, boolean eolFound) {
+        if (sink != null) sink.fireStdout(text, eolFound);
     }
 
     protected void fireStderr(byte[] text, boolean eolFound) {
+        if (sink != null) sink.fireStderr(text, eolFound);
     }
 
     protected void fireDataIn(byte[] text, boolean eolFound) {
@@ -199,6 +211,7 @@ public class RexecBase extends TcpControl {
             stderr.close();
             stderr = null;
         }
+        if (sink != null) sink.fireDisconnected(statusCode, description);
     }
 
     public void disconnect() throws SslException {

@@ -5,34 +5,10 @@ public class RshellEngine extends RexecBase {
     public String remoteUser = "";
     public String localUser = "";
 
-    private RshellEventSink sink;
-
     public RshellEngine(Object owner, RshellEventSink sink) {
-        super(owner);
-        this.sink = sink;
+        super(owner, sink);
         remotePort = 514;
         reservedPorts = true;
-    }
-
-    protected void fireConnected(int statusCode, String description) {
-        sink.fireConnected(statusCode, description);
-    }
-
-    protected void fireDisconnected(int statusCode, String description) {
-        super.fireDisconnected(statusCode, description);
-        sink.fireDisconnected(statusCode, description);
-    }
-
-    protected void fireError(int errorCode, String description) {
-        sink.fireError(errorCode, description);
-    }
-
-    protected void fireStdout(byte[] text, boolean eolFound) {
-        sink.fireStdout(text, eolFound);
-    }
-
-    protected void fireStderr(byte[] text, boolean eolFound) {
-        sink.fireStderr(text, eolFound);
     }
 
     public String getRemoteUser() {

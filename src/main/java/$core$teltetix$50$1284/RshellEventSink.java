@@ -1,14 +1,5 @@
 package $core$teltetix$50$1284;
 
-/** Rshell's callbacks. */
-public interface RshellEventSink {
-    void fireConnected(int statusCode, String description);
-
-    void fireDisconnected(int statusCode, String description);
-
-    void fireError(int errorCode, String description);
-
-    void fireStderr(byte[] text, boolean EOL);
-
-    void fireStdout(byte[] text, boolean EOL);
+/** Rshell's callbacks: the same as Rexec's. */
+public interface RshellEventSink extends RexecEventSink {
 }

@@ -267,6 +267,11 @@ public class SnmpEngine extends UdpportEngine {
 
     // ---- receiving
 
+    /** An IpAddress value in dotted form. */
+    private static String dotted(byte[] a) {
+        return a.length == 4 ? (a[0] & 0xFF) + "." + (a[1] & 0xFF) + "." + (a[2] & 0xFF) + "." + (a[3] & 0xFF) : "";
+    }
+
     /** Loads the variable bindings of a PDU into the obj arrays. */
     private void loadVarbinds(Ber.Reader list) throws SslException {
         setObjCount(0);
@@ -277,7 +282,7 @@ public class SnmpEngine extends UdpportEngine {
             String text;
             switch (v.tag) {
             case Ber.OID: text = v.oid(); break;
-            case 0x40: text = (v.bytes().length == 4 ? (v.bytes()[0] & 0xFF) + "." + (v.bytes()[1] & 0xFF) + "." + (v.bytes()[2] & 0xFF) + "." + (v.bytes()[3] & 0xFF) : ""); break;
+            case 0x40: text = dotted(v.bytes()); break;
             case Ber.INTEGER: text = String.valueOf(v.integer()); break;
             case 0x41: case 0x42: case 0x43: case 0x46: case 0x47: text = String.valueOf(v.unsigned()); break;
             default: text = null;
@@ -299,8 +304,7 @@ public class SnmpEngine extends UdpportEngine {
             Ber.Reader pdu = message.next();
             if (pdu.tag == TRAP_V1) {
                 trapEnterprise = pdu.next().oid();
-                byte[] agent = pdu.next().bytes();
-                trapAgentAddress = agent.length == 4 ? (agent[0] & 0xFF) + "." + (agent[1] & 0xFF) + "." + (agent[2] & 0xFF) + "." + (agent[3] & 0xFF) : "";
+                trapAgentAddress = dotted(pdu.next().bytes());
                 trapGenericType = (int) pdu.next().integer();
                 trapSpecificType = (int) pdu.next().integer();
                 trapTimeStamp = (int) pdu.next().unsigned();

@@ -47,22 +47,6 @@ public class SnppEngine extends ProtocolConnection {
         this.pagerId = pagerId;
     }
 
-    public String getServerName() {
-        return remoteHost;
-    }
-
-    public void setServerName(String serverName) throws SslException {
-        setRemoteHost(serverName);
-    }
-
-    public int getServerPort() {
-        return remotePort;
-    }
-
-    public void setServerPort(int serverPort) throws SslException {
-        setRemotePort(serverPort);
-    }
-
     public void connect() throws SslException {
         if (isConnected()) return;
         open();

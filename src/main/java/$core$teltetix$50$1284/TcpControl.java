@@ -214,6 +214,23 @@ public class TcpControl extends SslConfigBase {
         this.remotePort = remotePort;
     }
 
+    /** The server and its port are the remote host and port. */
+    public String getServerName() {
+        return remoteHost;
+    }
+
+    public void setServerName(String serverName) throws SslException {
+        setRemoteHost(serverName);
+    }
+
+    public int getServerPort() {
+        return remotePort;
+    }
+
+    public void setServerPort(int serverPort) throws SslException {
+        setRemotePort(serverPort);
+    }
+
     public Object getSocketHandle() {
         return socket;
     }
@@ -395,11 +412,7 @@ public class TcpControl extends SslConfigBase {
         StringBuffer request = new StringBuffer();
         request.append("CONNECT ").append(host).append(':').append(port).append(" HTTP/1.1\r\n");
         request.append("Host: ").append(host).append(':').append(port).append("\r\n");
-        if (firewallUser.length() > 0) {
-            String credentials = firewallUser + ":" + firewallPassword;
-            request.append("Proxy-Authorization: Basic ")
-                .append(Base64.getEncoder().encodeToString(credentials.getBytes("ISO-8859-1"))).append("\r\n");
-        }
+        if (firewallUser.length() > 0) request.append("Proxy-Authorization: ").append(basic(firewallUser, firewallPassword)).append("\r\n");
         request.append("\r\n");
         OutputStream os = s.getOutputStream();
         os.write(request.toString().getBytes("ISO-8859-1"));
@@ -419,6 +432,11 @@ public class TcpControl extends SslConfigBase {
         if (code < 200 || code > 299) {
             throw new SslException(SslException.FIREWALL_ERROR, "Firewall error: " + status);
         }
+    }
+
+    /** Basic credentials (RFC 7617) for an Authorization or Proxy-Authorization header. */
+    protected static String basic(String user, String password) {
+        return "Basic " + Base64.getEncoder().encodeToString((user + ":" + password).getBytes());
     }
 
     private static String readHeaderLine(InputStream is) throws IOException {
