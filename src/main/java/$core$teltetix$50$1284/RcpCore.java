@@ -7,7 +7,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.SocketTimeoutException;
 
 /**
  * rcp: copies a file with the remote "rcp -f" (get) or "rcp -t" (put) over a
@@ -159,10 +158,8 @@ public class RcpCore extends RexecBase {
             out.flush();
         } catch (SslException e) {
             error = e;
-        } catch (SocketTimeoutException e) {
-            error = new SslException(SslException.TIMEOUT, "Timeout.");
         } catch (IOException e) {
-            error = new SslException(SslException.SOCKET_ERROR, e.getMessage());
+            error = SslException.of(e);
         } catch (RuntimeException e) {
             error = new SslException(SslException.PROTOCOL_ERROR, "Malformed rcp reply.");
         }
@@ -190,10 +187,8 @@ public class RcpCore extends RexecBase {
             ack();
         } catch (SslException e) {
             error = e;
-        } catch (SocketTimeoutException e) {
-            error = new SslException(SslException.TIMEOUT, "Timeout.");
         } catch (IOException e) {
-            error = new SslException(SslException.SOCKET_ERROR, e.getMessage());
+            error = SslException.of(e);
         }
         finish(error);
     }

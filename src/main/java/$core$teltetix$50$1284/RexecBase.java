@@ -6,7 +6,6 @@ import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.net.SocketTimeoutException;
 
 /**
  * The rexec/rsh connection (rexecd(8), rshd(8)) on TcpControl: the optional
@@ -174,12 +173,9 @@ public class RexecBase extends TcpControl {
                 fireDisconnected(SslException.SERVER_ERROR, errorMessage);
                 throw new SslException(SslException.SERVER_ERROR, errorMessage);
             }
-        } catch (SocketTimeoutException e) {
-            closeAll();
-            throw new SslException(SslException.TIMEOUT, "Timeout.");
         } catch (IOException e) {
             closeAll();
-            throw new SslException(SslException.SOCKET_ERROR, e.getMessage());
+            throw SslException.of(e);
         } finally {
             try {
                 if (listener != null) listener.close();

@@ -1,5 +1,8 @@
 package $core$teltetix$50$1284;
 
+import java.io.IOException;
+import java.net.SocketTimeoutException;
+
 /**
  * The one exception every engine throws; the beans wrap it in TelteTixException.
  * The code is the server's reply code where a server refused, otherwise one of
@@ -35,6 +38,12 @@ public class SslException extends Exception {
 
     public SslException(String message) {
         super(message);
+    }
+
+    /** A socket failure as the engines report it: TIMEOUT where a read timed out, else SOCKET_ERROR. */
+    public static SslException of(IOException e) {
+        if (e instanceof SocketTimeoutException) return new SslException(TIMEOUT, "Timeout.");
+        return new SslException(SOCKET_ERROR, e.getMessage() == null ? e.toString() : e.getMessage());
     }
 
     public int getCode() {

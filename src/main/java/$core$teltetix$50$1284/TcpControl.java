@@ -389,12 +389,9 @@ public class TcpControl extends SslConfigBase {
                 socks5(s, host, port);
             }
             return s;
-        } catch (SocketTimeoutException e) {
-            closeQuietly(s);
-            throw new SslException(SslException.TIMEOUT, "Timeout.");
         } catch (IOException e) {
             closeQuietly(s);
-            throw new SslException(SslException.SOCKET_ERROR, e.getMessage() == null ? e.toString() : e.getMessage());
+            throw SslException.of(e);
         } catch (SslException e) {
             closeQuietly(s);
             throw e;

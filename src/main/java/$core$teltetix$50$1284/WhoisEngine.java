@@ -3,7 +3,6 @@ package $core$teltetix$50$1284;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.Socket;
-import java.net.SocketTimeoutException;
 
 /** Whois (RFC 3912): sends the domain to port 43 of the server and keeps the answer. */
 public class WhoisEngine extends TcpControl {
@@ -48,10 +47,8 @@ public class WhoisEngine extends TcpControl {
             int n;
             while ((n = s.getInputStream().read(buf)) > 0) answer.write(buf, 0, n);
             domainInfo = answer.toString("ISO-8859-1");
-        } catch (SocketTimeoutException e) {
-            throw new SslException(SslException.TIMEOUT, "Timeout.");
         } catch (IOException e) {
-            throw new SslException(SslException.SOCKET_ERROR, e.getMessage());
+            throw SslException.of(e);
         } finally {
             close();
         }
