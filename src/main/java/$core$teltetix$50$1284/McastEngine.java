@@ -98,6 +98,15 @@ public class McastEngine extends UdpportEngine {
         }
     }
 
+    public void setTimeToLive(int timeToLive) throws SslException {
+        super.setTimeToLive(timeToLive);
+        try {
+            if (socket != null) ((MulticastSocket) socket).setTimeToLive(timeToLive);
+        } catch (IOException e) {
+            throw new SslException(SslException.SOCKET_ERROR, e.getMessage());
+        }
+    }
+
     public void setMulticastGroup(String multicastGroup) throws SslException {
         if (multicastGroup.length() > 0) {
             try {

@@ -302,6 +302,7 @@ public class TcpControl extends SslConfigBase {
             bytesSent = data.length;
         } catch (IOException e) {
             close();
+            fireDisconnected(SslException.SOCKET_ERROR, e.getMessage());
             throw new SslException(SslException.SOCKET_ERROR, e.getMessage());
         }
     }

@@ -47,6 +47,12 @@ public class TelnetCore extends TcpControl {
         sink.fireReadyToSend();
     }
 
+    /** The server's Synch (IAC DM) comes as urgent data: read it in line with the rest. */
+    void attach(java.net.Socket s) throws IOException {
+        s.setOOBInline(true);
+        super.attach(s);
+    }
+
     public void connect(String host) throws SslException {
         setRemoteHost(host);
         setConnected(true);

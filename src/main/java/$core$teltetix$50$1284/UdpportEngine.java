@@ -76,6 +76,10 @@ public class UdpportEngine extends SslConfigBase {
             if (s != null) s.close();
             socket = null;
             throw new SslException(SslException.SOCKET_ERROR, e.getMessage());
+        } catch (SslException e) {
+            s.close();
+            socket = null;
+            throw e;
         }
         fireReadyToSend();
     }
@@ -154,6 +158,11 @@ public class UdpportEngine extends SslConfigBase {
 
     public void setQOSFlags(int qosFlags) throws SslException {
         this.qosFlags = qosFlags;
+        try {
+            if (socket != null) socket.setTrafficClass(qosFlags);
+        } catch (IOException e) {
+            throw new SslException(SslException.SOCKET_ERROR, e.getMessage());
+        }
     }
 
     public void setRemoteHost(String remoteHost) throws SslException {
@@ -222,7 +231,7 @@ public class UdpportEngine extends SslConfigBase {
             }
         } catch (SocketTimeoutException e) {
         } catch (IOException e) {
-            fireError(SslException.SOCKET_ERROR, e.getMessage());
+            fireError(SslException.SOCKET_ERROR, SslException.of(e).getMessage());
         }
         return any;
     }

@@ -125,4 +125,23 @@ public class IpdaemonTest {
       assertTrue(e.getCode() != 0);
     }
   }
+
+  @Test
+  public void sendToAResetClientDropsTheConnection() throws Exception {
+    java.net.Socket c = new java.net.Socket("127.0.0.1", daemon.getLocalPort());
+    pump("connected 1 0");
+    c.setSoLinger(true, 0);
+    c.close();
+    Thread.sleep(100);
+    for (int i = 0; i < 2; i++) {
+      try { daemon.send(1, new byte[100000]); } catch (TelteTixException e) { }
+    }
+    daemon.doEvents();
+    assertTrue(events.toString(), events.contains("disconnected 1"));
+    assertEquals(0, daemon.getConnectionCount());
+    try {
+      daemon.getRemoteHost(1);
+      fail("a dropped connection still has a remote host");
+    } catch (TelteTixException e) { }
+  }
 }

@@ -2,6 +2,7 @@ package teltetix;
 
 import static org.junit.Assert.*;
 
+import java.net.MulticastSocket;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
@@ -74,5 +75,25 @@ public class McastTest {
     assertEquals("[first]", b.toString());
     sender.setActive(false);
     receiver.setActive(false);
+  }
+
+  @Test
+  public void settingsWhileActiveReachTheSocketAndAFailedActivationCloses() throws Exception {
+    Mcast m = member(new ArrayList<String>(), freePort());
+    m.setTimeToLive(5);
+    m.setQOSFlags(0x40);
+    MulticastSocket s = (MulticastSocket) m.getSocketHandle();
+    assertEquals(5, s.getTimeToLive());
+    assertEquals(0x40, s.getTrafficClass());
+    m.setActive(false);
+    m.setReceiveInterface("192.0.2.99");
+    try {
+      m.setActive(true);
+      fail("activated on a missing interface");
+    } catch (TelteTixException e) {
+      assertEquals(101, e.getCode());
+    }
+    assertFalse(m.isActive());
+    assertTrue(s.isClosed());
   }
 }

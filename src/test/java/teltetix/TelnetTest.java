@@ -116,4 +116,17 @@ public class TelnetTest {
     assertEquals(255, output.toByteArray()[0] & 0xFF);
     assertEquals("[connected 0, disconnected]", events.toString());
   }
+
+  @Test
+  public void interruptIsAnsweredWithSynch() throws Exception {
+    Telnet telnet = telnet();
+    telnet.connect("127.0.0.1");
+    telnet.send("echo ready; sleep 20\r\n".getBytes());
+    waitFor(telnet, "ready");
+    telnet.setCommand(244);
+    for (int i = 0; i < 10 && !events.contains("command 242"); i++) telnet.doEvents();
+    telnet.disconnect();
+    assertTrue(events.toString(), events.contains("command 242"));
+    assertFalse(output.toString("ISO-8859-1").contains("\u00f2"));
+  }
 }

@@ -71,4 +71,21 @@ public class UdpportTest {
       assertTrue(e.getCode() != 0);
     }
   }
+
+  @Test
+  public void unreachablePortIsReportedWithADescription() throws Exception {
+    List<String> got = new ArrayList<String>();
+    Udpport u = udpport(got);
+    java.net.DatagramSocket closed = new java.net.DatagramSocket(0, java.net.InetAddress.getByName("127.0.0.1"));
+    u.setRemotePort(closed.getLocalPort());
+    closed.close();
+    u.setRemoteHost("127.0.0.1");
+    u.setUseConnection(true);
+    u.setActive(true);
+    u.send("anyone?".getBytes());
+    u.doEvents();
+    u.setActive(false);
+    assertEquals(1, got.size());
+    assertTrue(got.get(0), got.get(0).startsWith("error ") && !got.get(0).equals("error null"));
+  }
 }
