@@ -261,8 +261,8 @@ public class FtpEngine extends ProtocolConnection {
         if (aborted) {
             aborted = false;
             sendLine("ABOR");
-            int code = readReply();
-            if (code == 426) readReply();
+            readReply();
+            readReply();
             throw new SslException(SslException.BAD_STATE, "Transfer aborted.");
         }
         check(readReply());

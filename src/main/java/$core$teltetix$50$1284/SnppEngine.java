@@ -35,6 +35,13 @@ public class SnppEngine extends ProtocolConnection {
         }
     }
 
+    /** HELP answers with "214 " lines (RFC 1861) up to its closing reply. */
+    protected int readReply() throws SslException {
+        int code;
+        while ((code = super.readReply()) == 214) ;
+        return code;
+    }
+
     public void setCallerId(String callerId) throws SslException {
         this.callerId = callerId;
     }

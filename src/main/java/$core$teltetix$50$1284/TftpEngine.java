@@ -107,7 +107,8 @@ public class TftpEngine extends UdpportEngine {
         return p;
     }
 
-    private void sendTo(byte[] p, int port) throws IOException {
+    private void sendTo(byte[] p, int port) throws IOException, SslException {
+        if (socket == null) throw new SslException(SslException.BAD_STATE, "Transfer aborted.");
         socket.send(new DatagramPacket(p, p.length, server, port));
     }
 
@@ -163,7 +164,6 @@ public class TftpEngine extends UdpportEngine {
         begin();
         OutputStream file = null;
         try {
-            if (localFile.length() > 0) file = new FileOutputStream(localFile);
             byte[] last = request(RRQ, remoteFile);
             int expected = 1, total = 0;
             while (true) {
@@ -173,6 +173,7 @@ public class TftpEngine extends UdpportEngine {
                 if (d[1] != DATA || block != (expected & 0xFFFF)) continue;
                 int length = answer.getLength() - 4;
                 if (expected == 1) sink.fireStartTransfer();
+                if (expected == 1 && localFile.length() > 0) file = new FileOutputStream(localFile);
                 if (file != null) file.write(d, 4, length);
                 total += length;
                 sink.fireTransfer(total, Arrays.copyOfRange(d, 4, 4 + length));

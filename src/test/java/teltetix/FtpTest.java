@@ -26,6 +26,7 @@ public class FtpTest {
   private int port;
   private File home, local;
   private Ftp ftp;
+  private boolean interruptOnTransfer;
   private final List<String> events = new ArrayList<String>();
   private final List<String> trail = new ArrayList<String>();
   private final ByteArrayOutputStream transferred = new ByteArrayOutputStream();
@@ -59,7 +60,10 @@ public class FtpTest {
       public void error(FtpErrorEvent e) { events.add("error " + e.description); }
       public void PITrail(FtpPITrailEvent e) { trail.add(e.direction + " " + e.message); }
       public void startTransfer(FtpStartTransferEvent e) { events.add("startTransfer"); }
-      public void transfer(FtpTransferEvent e) { transferred.write(e.text, 0, e.text.length); }
+      public void transfer(FtpTransferEvent e) {
+        transferred.write(e.text, 0, e.text.length);
+        try { if (interruptOnTransfer) ftp.interrupt(); } catch (TelteTixException x) { events.add("error " + x); }
+      }
     });
     ftp.setRemoteHost("127.0.0.1");
     ftp.setRemotePort(port);
@@ -228,5 +232,23 @@ public class FtpTest {
     } catch (TelteTixException e) {
       assertEquals(550, e.getCode());
     }
+  }
+
+  @Test
+  public void interruptedUploadLeavesRepliesInStep() throws Exception {
+    ftp.setPassive(true);
+    ftp.logon();
+    ftp.setLocalFile(localFile("big.txt", new String(new char[20000]).replace('\0', 'x')).getPath());
+    ftp.setRemoteFile("big.txt");
+    interruptOnTransfer = true;
+    try {
+      ftp.upload();
+      fail("an interrupted upload succeeded");
+    } catch (TelteTixException e) { }
+    interruptOnTransfer = false;
+    ftp.setCommand("NOOP");
+    assertTrue(ftp.getLastReply(), ftp.getLastReply().startsWith("200"));
+    ftp.setCommand("PWD");
+    assertTrue(ftp.getLastReply(), ftp.getLastReply().startsWith("257"));
   }
 }

@@ -140,7 +140,11 @@ public class NntpTest {
   }
 
   @Test
-  public void rawCommand() throws Exception {
+  public void rawCommandsWithOneAndManyLines() throws Exception {
+    int number = post("listed");
+    transferred.setLength(0);
+    nntp.setCommand("LISTGROUP local.test");
+    assertTrue(transferred.toString(), ("|" + transferred).contains("|" + number + "|"));
     nntp.setCommand("DATE");
     assertTrue(nntp.getLastReply(), nntp.getLastReply().startsWith("111 "));
   }

@@ -64,8 +64,11 @@ public class SnppTest {
   @Test
   public void rawCommand() throws Exception {
     snpp.setCommand("HELP");
-    assertTrue(trail.toString(), snpp.getLastReply().startsWith("214"));
+    assertTrue(trail.toString(), trail.contains("1 214     SEND "));
+    assertTrue(snpp.getLastReply(), snpp.getLastReply().startsWith("250"));
     assertEquals("1 " + snpp.getLastReply(), trail.get(trail.size() - 1));
+    snpp.setCommand("PING 5551234");
+    assertTrue(snpp.getLastReply(), snpp.getLastReply().startsWith("250"));
   }
 
   @Test

@@ -16,6 +16,7 @@ public class TftpTest {
   private Process server;
   private File folder;
   private Tftp tftp;
+  private boolean interruptOnTransfer;
   private final List<String> events = new ArrayList<String>();
 
   @Before
@@ -30,7 +31,10 @@ public class TftpTest {
       public void endTransfer(TftpEndTransferEvent e) { events.add("end"); }
       public void error(TftpErrorEvent e) { events.add("error " + e.description); }
       public void startTransfer(TftpStartTransferEvent e) { events.add("start"); }
-      public void transfer(TftpTransferEvent e) { events.add("transfer " + e.bytesTransferred); }
+      public void transfer(TftpTransferEvent e) {
+        events.add("transfer " + e.bytesTransferred);
+        try { if (interruptOnTransfer) tftp.interrupt(); } catch (TelteTixException x) { events.add("error " + x); }
+      }
     });
     tftp.setTFTPServer("127.0.0.1");
     tftp.setTFTPPort(port);
@@ -64,7 +68,9 @@ public class TftpTest {
 
   @Test
   public void missingFileThrowsTheServersError() throws Exception {
-    tftp.setLocalFile(File.createTempFile("tftp", ".none").getPath());
+    File local = File.createTempFile("tftp", ".keep");
+    Files.write(local.toPath(), "keep this text".getBytes());
+    tftp.setLocalFile(local.getPath());
     tftp.setRemoteFile("nothing-here.bin");
     try {
       tftp.getFile();
@@ -72,6 +78,27 @@ public class TftpTest {
     } catch (TelteTixException e) {
       assertEquals(1, e.getCode());
       assertTrue(e.getMessage(), e.getMessage().length() > 0);
+    }
+    assertEquals("keep this text", new String(Files.readAllBytes(local.toPath())));
+  }
+
+  @Test
+  public void interruptFromATransferEventStopsPutAndGet() throws Exception {
+    File local = File.createTempFile("tftp", ".bin");
+    Files.write(local.toPath(), new byte[3 * 512]);
+    Files.write(new File(folder, "down.bin").toPath(), new byte[3 * 512]);
+    tftp.setLocalFile(local.getPath());
+    interruptOnTransfer = true;
+    for (int i = 0; i < 2; i++) {
+      events.clear();
+      tftp.setRemoteFile(i == 0 ? "up.bin" : "down.bin");
+      try {
+        if (i == 0) tftp.putFile(); else tftp.getFile();
+        fail("an interrupted transfer succeeded");
+      } catch (TelteTixException e) {
+        assertTrue(e.getCode() != 0);
+      }
+      assertEquals("[start, transfer 512]", events.toString());
     }
   }
 }
