@@ -52,7 +52,8 @@ public class FilemailerCore extends MailHeaders {
         });
         mime.setPartCount(attachments.size() + 1);
         mime.setPartContentType(0, "text/plain");
-        mime.setPartDecodedString(0, messageText.getBytes());
+        mime.setPartContentTypeAttr(0, "charset=\"UTF-8\"");
+        mime.setPartDecodedString(0, super.content());
         for (int i = 0; i < attachments.size(); i++) {
             String file = (String) attachments.get(i);
             if (!new File(file).canRead()) throw new SslException(SslException.FILE_ERROR, "Cannot read attachment: " + file);

@@ -164,6 +164,7 @@ public class ImapEngine extends ProtocolConnection {
     // ---- reading responses
 
     private int read() throws SslException {
+        requireConnection();
         try {
             int c = in.read();
             if (c < 0) {
@@ -181,6 +182,7 @@ public class ImapEngine extends ProtocolConnection {
     }
 
     private int peek() throws SslException {
+        requireConnection();
         in.mark(1);
         boolean literal = inLiteral;
         inLiteral = true;
@@ -257,7 +259,7 @@ public class ImapEngine extends ProtocolConnection {
         int depth = 0;
         while (true) {
             c = peek();
-            if (c == '\r' || c == '\n' || (depth == 0 && (c == ' ' || c == ')' || c == '('))) break;
+            if (c == '\r' || c == '\n' || (depth == 0 && (c == ' ' || c == ')' || c == '(' || c == '{'))) break;
             if (c == '[') depth++;
             if (c == ']') depth--;
             atom.append((char) read());
@@ -295,7 +297,7 @@ public class ImapEngine extends ProtocolConnection {
                 restOfLine();
                 lastReply = trail.toString();
                 firePITrail(PI_SERVER, lastReply);
-                if (!first.equals(t)) continue;
+                if (t != null && !first.equals(t)) continue;
                 if (!status.equalsIgnoreCase("OK")) throw new SslException(SslException.SERVER_ERROR, lastReply);
                 return;
             }
@@ -513,6 +515,7 @@ public class ImapEngine extends ProtocolConnection {
     }
 
     public void interrupt() throws SslException {
+        close();
     }
 
     public void selectMailbox() throws SslException {

@@ -1,6 +1,7 @@
 package $core$teltetix$50$1284;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -103,10 +104,12 @@ public class MailEngine extends MailHeaders {
         alternative.setPartContentType(0, "text/plain");
         alternative.setPartEncoding(0, MimeEngine.PE_QP);
         String text = messageText.length() > 0 ? messageText : messageHTML.replaceAll("<[^>]*>", "");
-        alternative.setPartDecodedString(0, text.getBytes());
+        alternative.setPartContentTypeAttr(0, "charset=\"UTF-8\"");
+        alternative.setPartDecodedString(0, text.getBytes(StandardCharsets.UTF_8));
         alternative.setPartContentType(1, "text/html");
         alternative.setPartEncoding(1, MimeEngine.PE_QP);
-        alternative.setPartDecodedString(1, messageHTML.getBytes());
+        alternative.setPartContentTypeAttr(1, "charset=\"UTF-8\"");
+        alternative.setPartDecodedString(1, messageHTML.getBytes(StandardCharsets.UTF_8));
         alternative.encodeToString();
         if (images.isEmpty()) {
             mime = alternative;

@@ -2,6 +2,7 @@ package $core$teltetix$50$1284;
 
 import java.io.IOException;
 import java.net.InetAddress;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -108,6 +109,7 @@ public class MailHeaders extends ProtocolConnection {
     }
 
     public void interrupt() throws SslException {
+        close();
     }
 
     /** Sends the message; the subclass gives its MIME headers and body. */
@@ -117,11 +119,11 @@ public class MailHeaders extends ProtocolConnection {
 
     /** MIME-Version and Content-Type of a plain text message. */
     protected String contentHeaders() throws SslException {
-        return "MIME-Version: 1.0\r\nContent-Type: text/plain\r\n";
+        return "MIME-Version: 1.0\r\nContent-Type: text/plain; charset=\"UTF-8\"\r\n";
     }
 
     protected byte[] content() throws SslException {
-        return messageText.getBytes();
+        return messageText.getBytes(StandardCharsets.UTF_8);
     }
 
     /** The addresses of a comma-separated list, the part in <...> where there is one. */
@@ -217,6 +219,7 @@ public class MailHeaders extends ProtocolConnection {
                 this.out.write(bytes, start, n);
                 total += n;
                 sink.fireTransfer(total);
+                requireConnection();
             }
             this.out.flush();
         } catch (IOException e) {

@@ -155,6 +155,7 @@ public class PopEngine extends ProtocolConnection {
     }
 
     public void interrupt() throws SslException {
+        close();
     }
 
     /** A header event per field, then startTransfer for the body. */
@@ -166,23 +167,22 @@ public class PopEngine extends ProtocolConnection {
 
     /**
      * RETR (or TOP with maxLines): header events and messageHeaders, then the body
-     * in transfer events and messageText. With localFile set, the whole message
-     * goes to that file instead of messageText.
+     * in transfer events and messageText. With localFile set, the body goes to
+     * that file instead of messageText.
      */
     public void retrieve() throws SslException {
         requireMessage();
         setMessageNumber(messageNumber);
-        popCommand(maxLines > 0 ? "TOP " + messageNumber + " " + maxLines : "RETR " + messageNumber);
         OutputStream file = null;
         try {
             if (localFile.length() > 0) file = new FileOutputStream(localFile);
+            popCommand(maxLines > 0 ? "TOP " + messageNumber + " " + maxLines : "RETR " + messageNumber);
             StringBuffer headers = new StringBuffer(), text = new StringBuffer();
             boolean inHeaders = true;
             int total = 0;
             String line;
             while (!(line = readLine()).equals(".")) {
                 if (line.startsWith(".")) line = line.substring(1);
-                if (file != null) file.write((line + "\r\n").getBytes("ISO-8859-1"));
                 if (inHeaders) {
                     if (line.length() > 0) {
                         headers.append(line).append("\r\n");
@@ -193,6 +193,7 @@ public class PopEngine extends ProtocolConnection {
                     continue;
                 }
                 if (file == null) text.append(line).append("\r\n");
+                else file.write((line + "\r\n").getBytes("ISO-8859-1"));
                 byte[] bytes = line.getBytes("ISO-8859-1");
                 int piece = maxLineLength > 0 ? maxLineLength : bytes.length;
                 int start = 0;

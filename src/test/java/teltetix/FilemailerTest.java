@@ -25,6 +25,7 @@ public class FilemailerTest {
   private GreenMail greenMail;
   private Filemailer mailer;
   private final List<String> events = new ArrayList<String>();
+  private boolean interruptOnTransfer;
 
   @Before
   public void setUp() throws Exception {
@@ -36,7 +37,9 @@ public class FilemailerTest {
       public void error(FilemailerErrorEvent e) { events.add("error"); }
       public void PITrail(FilemailerPITrailEvent e) { if (e.direction == 0) events.add(e.message); }
       public void startTransfer(FilemailerStartTransferEvent e) { events.add("startTransfer"); }
-      public void transfer(FilemailerTransferEvent e) { }
+      public void transfer(FilemailerTransferEvent e) {
+        try { if (interruptOnTransfer) mailer.interrupt(); } catch (TelteTixException x) { events.add("error " + x); }
+      }
     });
     mailer.setMailServer("127.0.0.1");
     mailer.setMailPort(greenMail.getSmtp().getPort());
@@ -56,7 +59,7 @@ public class FilemailerTest {
     mailer.setBCc("hidden@example.test");
     mailer.setSubject("Greetings");
     mailer.setDate("Mon, 07 Dec 2026 10:00:00 +0000");
-    mailer.setMessageText("Hello,\r\n.line with a dot\r\nBye");
+    mailer.setMessageText("Gr\u00fc\u00dfe,\r\n.line with a dot\r\n5 \u20ac");
     mailer.send();
     MimeMessage[] received = greenMail.getReceivedMessages();
     assertEquals(4, received.length);
@@ -66,7 +69,8 @@ public class FilemailerTest {
     assertEquals(2, m.getRecipients(Message.RecipientType.TO).length);
     assertEquals("three@example.test", m.getRecipients(Message.RecipientType.CC)[0].toString());
     assertNull(m.getHeader("Bcc"));
-    assertEquals("Hello,\r\n.line with a dot\r\nBye", GreenMailUtil.getBody(m).trim());
+    assertTrue(m.getContentType(), m.getContentType().contains("UTF-8"));
+    assertEquals("Gr\u00fc\u00dfe,\r\n.line with a dot\r\n5 \u20ac", m.getContent().toString().trim());
     assertTrue(events.toString(), events.contains("RCPT TO:<hidden@example.test>"));
     assertTrue(events.indexOf("startTransfer") < events.indexOf("endTransfer"));
   }
@@ -81,7 +85,7 @@ public class FilemailerTest {
     Files.write(binary.toPath(), bytes);
     mailer.setSendTo("one@example.test");
     mailer.setSubject("Files");
-    mailer.setMessageText("two files");
+    mailer.setMessageText("two files, 5 \u20ac");
     mailer.addAttachment(text.getPath());
     mailer.addAttachment(binary.getPath());
     mailer.send();
@@ -89,7 +93,8 @@ public class FilemailerTest {
     Multipart multipart = (Multipart) m.getContent();
     assertTrue(m.getContentType().startsWith("multipart/mixed"));
     assertEquals(3, multipart.getCount());
-    assertEquals("two files", multipart.getBodyPart(0).getContent().toString().trim());
+    assertTrue(multipart.getBodyPart(0).getContentType().contains("UTF-8"));
+    assertEquals("two files, 5 \u20ac", multipart.getBodyPart(0).getContent().toString().trim());
     assertEquals("notes.txt", multipart.getBodyPart(1).getFileName());
     assertEquals(Part.ATTACHMENT, multipart.getBodyPart(1).getDisposition());
     assertEquals("data.bin", multipart.getBodyPart(2).getFileName());
@@ -105,5 +110,18 @@ public class FilemailerTest {
       assertTrue(e.getCode() != 0);
     }
     assertTrue(events.isEmpty());
+  }
+
+  @Test
+  public void interruptDuringSendingDeliversNothing() throws Exception {
+    mailer.setSendTo("one@example.test");
+    mailer.setMessageText(new String(new char[300000]).replace('\0', 'x'));
+    interruptOnTransfer = true;
+    try {
+      mailer.send();
+      fail("an interrupted send succeeded");
+    } catch (TelteTixException e) { }
+    Thread.sleep(200);
+    assertEquals(0, greenMail.getReceivedMessages().length);
   }
 }

@@ -42,8 +42,8 @@ public class HtmlmailerTest {
     mailer.setFrom("sender@example.test");
     mailer.setSendTo("one@example.test");
     mailer.setSubject("Newsletter");
-    mailer.setMessageText("Hello in plain text");
-    mailer.setMessageHTML("<html><body><p>Hello</p><img src=\"" + image.getPath() + "\"></body></html>");
+    mailer.setMessageText("Hello in plain text, 5 \u20ac");
+    mailer.setMessageHTML("<html><body><p>Gr\u00fc\u00dfe</p><img src=\"" + image.getPath() + "\"></body></html>");
     assertEquals(1, mailer.getImageCount());
     assertEquals(image.getPath(), mailer.getImages(0));
     String id = mailer.getImageIds(0);
@@ -55,9 +55,11 @@ public class HtmlmailerTest {
     Multipart related = (Multipart) m.getContent();
     assertEquals(2, related.getCount());
     Multipart alternative = (Multipart) related.getBodyPart(0).getContent();
-    assertEquals("Hello in plain text", alternative.getBodyPart(0).getContent().toString().trim());
+    assertTrue(alternative.getBodyPart(0).getContentType().contains("UTF-8"));
+    assertEquals("Hello in plain text, 5 \u20ac", alternative.getBodyPart(0).getContent().toString().trim());
     assertTrue(alternative.getBodyPart(1).isMimeType("text/html"));
     assertTrue(alternative.getBodyPart(1).getContent().toString().contains("cid:" + id));
+    assertTrue(alternative.getBodyPart(1).getContent().toString().contains("Gr\u00fc\u00dfe"));
     BodyPart picture = related.getBodyPart(1);
     assertTrue(picture.isMimeType("image/gif"));
     assertEquals("<" + id + ">", picture.getHeader("Content-ID")[0]);

@@ -25,6 +25,7 @@ public class ImapTest {
   private Imap imap;
   private final List<String> events = new ArrayList<String>();
   private final List<String> trail = new ArrayList<String>();
+  private boolean interruptOnTransfer;
 
   @Before
   public void setUp() throws Exception {
@@ -48,7 +49,10 @@ public class ImapTest {
       }
       public void PITrail(ImapPITrailEvent e) { trail.add(e.direction + " " + e.message); }
       public void startTransfer(ImapStartTransferEvent e) { events.add("startTransfer"); }
-      public void transfer(ImapTransferEvent e) { events.add("transfer " + e.text.trim()); }
+      public void transfer(ImapTransferEvent e) {
+        events.add("transfer " + e.text.trim());
+        try { if (interruptOnTransfer) imap.interrupt(); } catch (TelteTixException x) { events.add("error " + x); }
+      }
     });
     imap.setMailServer("127.0.0.1");
     imap.setMailPort(greenMail.getImap().getPort());
@@ -133,6 +137,54 @@ public class ImapTest {
     assertEquals("AAECAw==", imap.getMessageText().trim());
     assertTrue(events.toString(), events.contains("transfer AAECAw=="));
     assertEquals("endTransfer", events.get(events.size() - 1));
+    imap.setPartId("1");
+    imap.setStartByte(0);
+    imap.setEndByte(10);
+    imap.fetchMessagePart();
+    assertEquals("see attach", imap.getMessageText());
+  }
+
+  @Test
+  public void interruptFromATransferMakesTheFetchThrow() throws Exception {
+    connectAndSelect();
+    imap.setMessageSet("1");
+    interruptOnTransfer = true;
+    try {
+      imap.fetchMessageText();
+      fail("an interrupted fetch succeeded");
+    } catch (TelteTixException e) { }
+    assertFalse(imap.isConnected());
+  }
+
+  @Test
+  public void appendRefusedWithATaggedNoThrowsAtOnce() throws Exception {
+    final java.net.ServerSocket server = new java.net.ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1"));
+    new Thread() {
+      public void run() {
+        try (java.net.Socket s = server.accept()) {
+          java.io.BufferedReader in = new java.io.BufferedReader(new java.io.InputStreamReader(s.getInputStream()));
+          java.io.OutputStream out = s.getOutputStream();
+          out.write("* OK ready\r\n".getBytes());
+          for (String line; (line = in.readLine()) != null;) {
+            String tag = line.split(" ")[0];
+            out.write((tag + (line.contains(" APPEND ") ? " NO [TRYCREATE] No such mailbox\r\n" : " OK done\r\n")).getBytes());
+          }
+        } catch (java.io.IOException e) { }
+      }
+    }.start();
+    imap.setMailPort(server.getLocalPort());
+    imap.setTimeout(5);
+    imap.connect();
+    imap.setMailbox("Nowhere");
+    imap.setMessageText("body");
+    try {
+      imap.appendToMailbox();
+      fail("appended to a refused mailbox");
+    } catch (TelteTixException e) {
+      assertEquals(108, e.getCode());
+      assertTrue(e.getMessage(), e.getMessage().contains("NO [TRYCREATE]"));
+    }
+    server.close();
   }
 
   @Test

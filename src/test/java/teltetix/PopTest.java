@@ -24,6 +24,7 @@ public class PopTest {
   private Pop pop;
   private final List<String> events = new ArrayList<String>();
   private final StringBuilder transferred = new StringBuilder();
+  private boolean interruptOnTransfer;
 
   @Before
   public void setUp() throws Exception {
@@ -39,7 +40,10 @@ public class PopTest {
       public void header(PopHeaderEvent e) { events.add("header " + e.field + "=" + e.value); }
       public void PITrail(PopPITrailEvent e) { }
       public void startTransfer(PopStartTransferEvent e) { events.add("startTransfer"); }
-      public void transfer(PopTransferEvent e) { transferred.append(new String(e.text)).append(e.EOL ? "|" : "~"); }
+      public void transfer(PopTransferEvent e) {
+        transferred.append(new String(e.text)).append(e.EOL ? "|" : "~");
+        try { if (interruptOnTransfer) pop.interrupt(); } catch (TelteTixException x) { events.add("error " + x); }
+      }
     });
     pop.setMailServer("127.0.0.1");
     pop.setMailPort(greenMail.getPop3().getPort());
@@ -84,7 +88,8 @@ public class PopTest {
     pop.setMessageNumber(2);
     pop.retrieve();
     String saved = new String(Files.readAllBytes(file.toPath()));
-    assertTrue(saved, saved.contains("Subject: second\r\n") && saved.endsWith("second body\r\n"));
+    assertEquals("second body\r\n", saved);
+    assertTrue(events.toString(), events.contains("header Subject=second"));
   }
 
   @Test
@@ -131,5 +136,28 @@ public class PopTest {
     } catch (TelteTixException e) {
       assertTrue(e.getMessage().startsWith("-ERR"));
     }
+    pop.setMessageNumber(1);
+    pop.setLocalFile(new File(File.createTempFile("pop", ".none").getPath() + ".d", "x.eml").getPath());
+    try {
+      pop.retrieve();
+      fail("retrieved into a missing folder");
+    } catch (TelteTixException e) {
+      assertEquals(106, e.getCode());
+    }
+    pop.setCommand("NOOP");
+    assertTrue(pop.getLastReply(), pop.getLastReply().startsWith("+OK"));
+  }
+
+  @Test
+  public void interruptFromATransferStopsTheRetrieve() throws Exception {
+    pop.connect();
+    pop.setMessageNumber(1);
+    interruptOnTransfer = true;
+    try {
+      pop.retrieve();
+      fail("an interrupted retrieve succeeded");
+    } catch (TelteTixException e) { }
+    assertEquals("line 1|", transferred.toString());
+    assertFalse(events.contains("endTransfer"));
   }
 }
