@@ -403,13 +403,14 @@ public class HttpCore extends ProtocolConnection {
                     int n = Math.min(8192, body.length - start);
                     out.write(body, start, n);
                     fireTransfer(DIRECTION_SEND, start + n, Arrays.copyOfRange(body, start, start + n));
+                    requireConnection();
                 }
                 fireEndTransfer(DIRECTION_SEND);
             }
             out.flush();
             return response(method.equalsIgnoreCase("HEAD"));
         } catch (IOException e) {
-            throw new SslException(SslException.SOCKET_ERROR, e.getMessage());
+            throw SslException.of(e);
         } finally {
             disconnect();
         }
@@ -472,6 +473,7 @@ public class HttpCore extends ProtocolConnection {
                         data.write(buf, 0, maxTransferredData > 0 ? Math.min(n, maxTransferredData - data.size()) : n);
                     }
                     fireTransfer(DIRECTION_RECEIVE, total, Arrays.copyOf(buf, n));
+                    requireConnection();
                 }
                 if (!chunked) break;
                 readLine();

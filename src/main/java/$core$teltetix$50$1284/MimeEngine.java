@@ -144,7 +144,7 @@ public class MimeEngine extends SslConfigBase {
         part(i).contentTypeAttr = value;
     }
 
-    /** The file holding the part's decoded body: the one set before, or a new temporary file. */
+    /** The file holding the part's decoded body: the one set before, or a new temporary file with the decoded bytes. */
     public String getPartDecodedFile(int i) throws SslException {
         Part p = part(i);
         if (p.decodedFile.length() == 0) {
@@ -154,8 +154,8 @@ public class MimeEngine extends SslConfigBase {
             } catch (IOException e) {
                 throw new SslException(SslException.FILE_ERROR, e.getMessage());
             }
+            NetcodeEngine.writeFile(p.decodedFile, p.decoded);
         }
-        NetcodeEngine.writeFile(p.decodedFile, p.decoded);
         return p.decodedFile;
     }
 

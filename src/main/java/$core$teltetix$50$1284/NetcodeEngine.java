@@ -20,7 +20,8 @@ import java.util.Base64;
  * the encoded side in files: encodeToFile writes the encoded decodedData into
  * fileName (split into fileName.001, .002, ... when maxFileSize is set);
  * decodeToFile reads the file named by encodedData (or its .001, .002, ...
- * pieces) into decodedData. fileCnt counts the encoded files.
+ * pieces) into decodedData and writes it into fileName (or, when that is empty,
+ * the name on the uuencoded begin line). fileCnt counts the encoded files.
  */
 public class NetcodeEngine extends SslConfigBase {
     public static final int UU = 0, BASE64 = 1, QP = 2, URL = 3, JIS = 4;
@@ -128,7 +129,7 @@ public class NetcodeEngine extends SslConfigBase {
     }
 
     public void decodeToFile() throws SslException {
-        String name = new String(encodedData);
+        String name = new String(encodedData), target = fileName;
         ByteArrayOutputStream encoded = new ByteArrayOutputStream();
         fileCnt = 0;
         if (new File(name).exists()) {
@@ -147,6 +148,10 @@ public class NetcodeEngine extends SslConfigBase {
         }
         host.fireProgress(0);
         decodedData = decode(encoded.toByteArray());
+        if (target.length() > 0) fileName = target;
+        if (fileName.length() == 0) throw new SslException(SslException.BAD_ARGUMENT, "No file name specified.");
+        if (new File(fileName).exists() && !overwrite) throw new SslException(SslException.FILE_ERROR, "File exists: " + fileName);
+        writeFile(fileName, decodedData);
         host.fireProgress(100);
     }
 

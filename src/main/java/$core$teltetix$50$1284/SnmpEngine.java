@@ -340,6 +340,7 @@ public class SnmpEngine extends UdpportEngine {
     /** An SNMPv2-Trap mapped back to the v1 trap fields (RFC 2576 3.2). */
     private void v2Trap(String sourceAddress, int sourcePort) {
         trapTimeStamp = 0;
+        trapEnterprise = SNMP_TRAPS;
         String trapOid = "";
         for (int i = 0; i < objIds.size(); i++) {
             if (getObjId(i).equals(SYS_UP_TIME)) trapTimeStamp = (int) Long.parseLong(new String(getObjValue(i)));

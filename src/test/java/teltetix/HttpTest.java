@@ -24,6 +24,7 @@ public class HttpTest {
   private String base;
   private Http http;
   private final List<String> events = new ArrayList<String>();
+  private boolean interruptOnTransfer;
 
   private static void answer(HttpExchange x, int status, byte[] body, boolean chunked) throws java.io.IOException {
     x.sendResponseHeaders(status, x.getRequestMethod().equals("HEAD") ? -1 : chunked ? 0 : body.length);
@@ -64,6 +65,15 @@ public class HttpTest {
         return user.equals("tester") && password.equals("secret");
       }
     });
+    server.createContext("/stall", new HttpHandler() {
+      public void handle(HttpExchange x) throws java.io.IOException {
+        x.sendResponseHeaders(200, 20000);
+        x.getResponseBody().write(new byte[10000]);
+        x.getResponseBody().flush();
+        try { Thread.sleep(1500); } catch (InterruptedException e) { }
+        x.close();
+      }
+    });
     server.start();
     base = "http://127.0.0.1:" + server.getAddress().getPort();
     http = new Http();
@@ -75,7 +85,10 @@ public class HttpTest {
       public void header(HttpHeaderEvent e) { events.add("header " + e.field); }
       public void setCookie(HttpSetCookieEvent e) { events.add("setCookie " + e.name + "=" + e.value + " " + e.path + " " + e.secure); }
       public void startTransfer(HttpStartTransferEvent e) { events.add("startTransfer " + e.direction); }
-      public void transfer(HttpTransferEvent e) { events.add("transfer " + e.direction + " " + new String(e.text)); }
+      public void transfer(HttpTransferEvent e) {
+        events.add("transfer " + e.direction + " " + new String(e.text));
+        try { if (interruptOnTransfer) http.interrupt(); } catch (TelteTixException x) { events.add("error " + x); }
+      }
     });
     http.setTimeout(10);
   }
@@ -181,5 +194,22 @@ public class HttpTest {
       assertEquals(404, e.getCode());
       assertEquals(http.getStatusLine(), e.getMessage());
     }
+  }
+
+  @Test
+  public void timeoutAndInterruptInTheMiddleOfABody() throws Exception {
+    http.setTimeout(1);
+    try {
+      http.get(base + "/stall");
+      fail("a stalled body did not time out");
+    } catch (TelteTixException e) {
+      assertEquals(201, e.getCode());
+    }
+    http.setTimeout(10);
+    interruptOnTransfer = true;
+    try {
+      http.get(base + "/stall");
+      fail("an interrupted get succeeded");
+    } catch (TelteTixException e) { }
   }
 }

@@ -58,7 +58,13 @@ public class MimeTest {
   @Test
   public void encodeToFileAndDecodeFromFile() throws Exception {
     File file = new File(Files.createTempDirectory("mime").toFile(), "message.eml");
+    File keep = new File(file.getParentFile(), "keep.bin");
+    Files.write(keep.toPath(), BINARY);
     Mime mime = threeParts();
+    mime.setPartDecodedString(2, new byte[0]);
+    mime.setPartDecodedFile(2, keep.getPath());
+    assertEquals(keep.getPath(), mime.getPartDecodedFile(2));
+    assertArrayEquals(BINARY, Files.readAllBytes(keep.toPath()));
     mime.setMessage(file.getPath().getBytes());
     mime.encodeToFile();
     assertTrue(file.length() > 0);

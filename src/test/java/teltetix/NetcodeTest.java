@@ -62,12 +62,21 @@ public class NetcodeTest {
       fail("overwrote a file without overwrite");
     } catch (TelteTixException e) { }
     Netcode decoder = netcode(Netcode.fmtUUEncode);
+    File out = new File(dir, "data.bin");
     decoder.setMode("");
+    decoder.setFileName(out.getPath());
     decoder.setEncodedData(file.getPath().getBytes());
     decoder.decodeToFile();
     assertArrayEquals(DATA, decoder.getDecodedData());
-    assertEquals("data.uue", decoder.getFileName());
+    assertArrayEquals(DATA, Files.readAllBytes(out.toPath()));
+    assertEquals(out.getPath(), decoder.getFileName());
     assertEquals("0755", decoder.getMode());
+    try {
+      decoder.decodeToFile();
+      fail("overwrote a decoded file without overwrite");
+    } catch (TelteTixException e) {
+      assertEquals(106, e.getCode());
+    }
   }
 
   @Test

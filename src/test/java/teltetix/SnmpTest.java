@@ -194,6 +194,10 @@ public class SnmpTest {
         "1.3.6.1.4.1.9999", "127.0.0.1", "6", "3", "77", "1.3.6.1.4.1.9999.2", "i", "5").start();
     trap.waitFor();
     assertEquals("trap 1.3.6.1.4.1.9999 6 3 77 1.3.6.1.4.1.9999.2:2=5", response(agent, agentEvents));
+    new ProcessBuilder("snmptrap", "-v", "2c", "-c", "public", "127.0.0.1:" + agent.getLocalPort(), "88",
+        "1.3.6.1.6.3.1.1.5.3").start().waitFor();
+    String linkDown = response(agent, agentEvents);
+    assertTrue(linkDown, linkDown.startsWith("trap 1.3.6.1.6.3.1.1.5 2 0 88 "));
     agent.setActive(false);
   }
 
