@@ -1,9 +1,15 @@
 package $core$teltetix$50$1284;
 
+import java.io.Reader;
 import java.io.StringReader;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
+import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.SAXParserFactory;
 
@@ -26,9 +32,14 @@ import org.xml.sax.ext.DefaultHandler2;
  * buildDOM, the document is kept as a DOM tree that XPath navigates: "/" is the
  * document element, "name", "name[i]", "[i]" and "[last]" select children (i
  * from 1), ".." the parent; a path without a leading "/" starts at the current
- * element.
+ * element. An entity reference the parser doesn't know fires EvalEntity, and
+ * the value it is given stands in the input. With validate false, the parser
+ * goes on past a well-formedness error, which fires as an error event.
  */
 public class XmlpEngine extends SslConfigBase {
+    private static final String CONTINUE_AFTER_FATAL_ERROR = "http://apache.org/xml/features/continue-after-fatal-error";
+    private static final Pattern ENTITY_REFERENCE = Pattern.compile("&([^\\s&;<>\"']+);$");
+
     public boolean buildDOM = true;
     public String extraNameChars = "";
     public String extraSpaceChars = "";
@@ -39,6 +50,7 @@ public class XmlpEngine extends SslConfigBase {
     public String xPath = "";
 
     private StringBuffer input = new StringBuffer();
+    private Set asked = new HashSet();
     private List attrNames = new ArrayList(), attrNamespaces = new ArrayList(), attrPrefixes = new ArrayList(), attrValues = new ArrayList();
     private List elements = new ArrayList(), namespaces = new ArrayList(), prefixes = new ArrayList();
     private transient Document document;
@@ -132,6 +144,7 @@ public class XmlpEngine extends SslConfigBase {
 
     public void setResetText(String text) throws SslException {
         input.setLength(0);
+        asked.clear();
         offset = 0;
         document = null;
         current = null;
@@ -152,20 +165,26 @@ public class XmlpEngine extends SslConfigBase {
     private void parse(boolean final_) throws SslException {
         final String text = input.toString();
         final List events = new ArrayList();
-        Recorder recorder = new Recorder(text, events);
+        CharReader in = new CharReader(text);
+        Recorder recorder = new Recorder(text, events, in);
         try {
             SAXParserFactory factory = SAXParserFactory.newInstance();
             factory.setNamespaceAware(true);
             XMLReader reader = factory.newSAXParser().getXMLReader();
+            reader.setFeature(CONTINUE_AFTER_FATAL_ERROR, !validate);
             reader.setContentHandler(recorder);
             reader.setErrorHandler(recorder);
             reader.setProperty("http://xml.org/sax/properties/lexical-handler", recorder);
-            reader.parse(new InputSource(new StringReader(text)));
+            reader.parse(new InputSource(in));
         } catch (SAXParseException e) {
-            String message = String.valueOf(e.getMessage());
-            boolean incomplete = message.indexOf("must start and end within the same entity") >= 0
-                || message.indexOf("Premature end of file") >= 0;
-            if (!incomplete || final_) fail(SslException.PROTOCOL_ERROR, "Line " + e.getLineNumber() + ", column " + e.getColumnNumber() + ": " + message);
+            if (in.atEnd && !final_) return;
+            if (evalEntity(text, in.position)) {
+                parse(final_);
+                return;
+            }
+            input.setLength(0);
+            asked.clear();
+            fail(SslException.PROTOCOL_ERROR, message(e));
             return;
         } catch (Exception e) {
             fail(SslException.PROTOCOL_ERROR, String.valueOf(e.getMessage()));
@@ -178,7 +197,13 @@ public class XmlpEngine extends SslConfigBase {
             try {
                 DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
                 factory.setNamespaceAware(true);
-                document = factory.newDocumentBuilder().parse(new InputSource(new StringReader(text)));
+                factory.setFeature(CONTINUE_AFTER_FATAL_ERROR, !validate);
+                DocumentBuilder builder = factory.newDocumentBuilder();
+                builder.setErrorHandler(validate ? null : new DefaultHandler2() {
+                    public void fatalError(SAXParseException e) {
+                    }
+                });
+                document = builder.parse(new InputSource(new StringReader(text)));
                 current = document.getDocumentElement();
                 xPath = "/";
             } catch (Exception e) {
@@ -186,6 +211,54 @@ public class XmlpEngine extends SslConfigBase {
             }
         }
         input.setLength(0);
+        asked.clear();
+    }
+
+    private static String message(SAXParseException e) {
+        return "Line " + e.getLineNumber() + ", column " + e.getColumnNumber() + ": " + e.getMessage();
+    }
+
+    /** The entity reference that ends at end, when EvalEntity has not been fired for it; else null. */
+    private Matcher newEntity(String text, int end) {
+        Matcher m = ENTITY_REFERENCE.matcher(text).region(0, end);
+        return m.find() && !asked.contains(Integer.valueOf(end)) ? m : null;
+    }
+
+    /**
+     * Fires EvalEntity for an entity reference the parser doesn't know, ending at end; the value the
+     * listener sets replaces the reference in the input. True when the input is to be parsed again.
+     */
+    private boolean evalEntity(String text, int end) {
+        Matcher m = newEntity(text, end);
+        if (m == null) return false;
+        String[] value = {null};
+        if (sink != null) sink.fireEvalEntity(m.group(1), value);
+        if (value[0] == null) return asked.add(Integer.valueOf(end)) && !validate;
+        input.replace(m.start(), end, value[0].replace("&", "&amp;").replace("<", "&lt;").replace("\"", "&quot;").replace("'", "&apos;"));
+        return true;
+    }
+
+    /** Hands the parser one character at a time, so that a parse error is known to come at the end of the input or before. */
+    private static class CharReader extends Reader {
+        private final String text;
+        int position;
+        boolean atEnd;
+
+        CharReader(String text) {
+            this.text = text;
+        }
+
+        public int read(char[] buf, int off, int len) {
+            if (position >= text.length()) {
+                atEnd = true;
+                return -1;
+            }
+            buf[off] = text.charAt(position++);
+            return 1;
+        }
+
+        public void close() {
+        }
     }
 
     /** Fires one recorded event, with the parser state it carries. */
@@ -218,6 +291,8 @@ public class XmlpEngine extends SslConfigBase {
             sink.fireStartPrefixMapping((String) e[1], (String) e[2]);
         } else if (kind.equals("endPrefix")) {
             sink.fireEndPrefixMapping((String) e[1]);
+        } else if (kind.equals("error")) {
+            sink.fireError(SslException.PROTOCOL_ERROR, (String) e[1]);
         }
     }
 
@@ -225,6 +300,7 @@ public class XmlpEngine extends SslConfigBase {
     private class Recorder extends DefaultHandler2 {
         private final String text;
         private final List events;
+        private final CharReader in;
         private final StringBuffer pending = new StringBuffer();
         private final List openElements = new ArrayList(), scopePrefixes = new ArrayList(), scopeUris = new ArrayList();
         private final List scopeSizes = new ArrayList();
@@ -233,9 +309,10 @@ public class XmlpEngine extends SslConfigBase {
         private Object[] lastStart;
         private boolean inCdata;
 
-        Recorder(String text, List events) {
+        Recorder(String text, List events, CharReader in) {
             this.text = text;
             this.events = events;
+            this.in = in;
         }
 
         public void setDocumentLocator(Locator locator) {
@@ -294,8 +371,10 @@ public class XmlpEngine extends SslConfigBase {
         }
 
         public void characters(char[] ch, int start, int length) {
-            pending.append(ch, start, length);
-            if (flushOnEOL && !inCdata && pending.toString().endsWith("\n")) flush();
+            for (int i = start; i < start + length; i++) {
+                pending.append(ch[i]);
+                if (flushOnEOL && !inCdata && ch[i] == '\n') flush();
+            }
         }
 
         public void ignorableWhitespace(char[] ch, int start, int length) {
@@ -328,8 +407,11 @@ public class XmlpEngine extends SslConfigBase {
             if (start >= 0 && end > start) events.add(new Object[] {"meta", text.substring(start + 2, end)});
         }
 
+        /** Stops the parse, unless validate is false and the error is neither at the end of the input nor a new entity. */
         public void fatalError(SAXParseException e) throws SAXException {
-            throw e;
+            if (validate || in.atEnd || newEntity(text, in.position) != null) throw e;
+            flush();
+            events.add(new Object[] {"error", message(e)});
         }
     }
 

@@ -11,7 +11,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 public class XmlpTest {
-  private static final String DOCUMENT = "<?xml version=\"1.0\"?>\n<!-- list -->\n<p:list xmlns:p=\"urn:parts\" kind=\"short\">"
+  private static final String DOCUMENT = "<?xml version=\"1.0\"?>\n<!DOCTYPE p:list>\n<!-- list -->\n<p:list xmlns:p=\"urn:parts\" kind=\"short\">"
       + "<?page break?><p:item id=\"1\">bolt</p:item><p:item id=\"2\"/><![CDATA[<raw>]]></p:list>";
   private Xmlp xmlp;
   private final List<String> events = new ArrayList<String>();
@@ -25,7 +25,10 @@ public class XmlpTest {
       public void endElement(XmlpEndElementEvent e) { events.add("end " + e.QName + " " + e.isEmpty); }
       public void endPrefixMapping(XmlpEndPrefixMappingEvent e) { events.add("endPrefix " + e.prefix); }
       public void error(XmlpErrorEvent e) { events.add("error"); }
-      public void evalEntity(XmlpEvalEntityEvent e) { }
+      public void evalEntity(XmlpEvalEntityEvent e) {
+        events.add("eval " + e.entity);
+        if (!e.entity.equals("none")) e.value = "<" + e.entity + ">";
+      }
       public void ignorableWhitespace(XmlpIgnorableWhitespaceEvent e) { }
       public void meta(XmlpMetaEvent e) { }
       public void PI(XmlpPIEvent e) { events.add("PI " + e.text); }
@@ -40,13 +43,38 @@ public class XmlpTest {
   }
 
   @Test
-  public void chunksFireEventsInDocumentOrder() throws Exception {
-    xmlp.setInputText(DOCUMENT.substring(0, 70));
-    assertTrue(events.toString(), events.isEmpty());
-    xmlp.setInputText(DOCUMENT.substring(70));
-    assertEquals("[PI xml version=\"1.0\", comment list , prefix p urn:parts, start urn:parts list false kind=short, PI page break, "
-        + "start urn:parts item false id=1, characters bolt, end p:item false, start urn:parts item true id=2, end p:item true, "
-        + "section CDATA <raw>, end p:list false, endPrefix p]", events.toString());
+  public void chunksCutAnywhereFireEventsInDocumentOrder() throws Exception {
+    for (int cut = 1; cut < DOCUMENT.length(); cut++) {
+      xmlp.setResetText("");
+      events.clear();
+      xmlp.setInputText(DOCUMENT.substring(0, cut));
+      assertTrue(cut + " " + events, events.isEmpty());
+      xmlp.setInputText(DOCUMENT.substring(cut));
+      assertEquals("cut at " + cut, "[PI xml version=\"1.0\", comment list , prefix p urn:parts, start urn:parts list false kind=short, PI page break, "
+          + "start urn:parts item false id=1, characters bolt, end p:item false, start urn:parts item true id=2, end p:item true, "
+          + "section CDATA <raw>, end p:list false, endPrefix p]", events.toString());
+    }
+  }
+
+  @Test
+  public void unknownEntityTakesTheValueEvalEntityGives() throws Exception {
+    xmlp.setInputText("<a t=\"&q;\">x&nbsp;y</a>");
+    assertEquals("[eval q, eval nbsp, start  a false t=<q>, characters x<nbsp>y, end a false]", events.toString());
+    events.clear();
+    try {
+      xmlp.setInputText("<a>&none;</a>");
+      fail("parsed an entity that has no value");
+    } catch (TelteTixException e) {
+      assertEquals(105, e.getCode());
+    }
+    assertEquals("[eval none, error]", events.toString());
+  }
+
+  @Test
+  public void flushOnEOLFiresCharactersAtEachLineEnd() throws Exception {
+    xmlp.setFlushOnEOL(true);
+    xmlp.setInputText("<a>one\ntwo\nthree</a>");
+    assertEquals("[start  a false, characters one\n, characters two\n, characters three, end a false]", events.toString());
   }
 
   @Test
@@ -76,6 +104,13 @@ public class XmlpTest {
       assertTrue(e.getCode() != 0);
     }
     assertEquals("[error]", events.toString());
+    xmlp.setInputText("<ok/>");
+    assertEquals("[error, start  ok true, end ok true]", events.toString());
+    events.clear();
+    xmlp.setValidate(false);
+    xmlp.setInputText("<a><b>x</c><d>y</d></a>");
+    assertTrue(events.toString(), events.indexOf("error") > events.indexOf("characters x"));
+    assertTrue(events.toString(), events.toString().endsWith("start  d false, characters y, end d false, end a false]"));
   }
 
   @Test
