@@ -42,7 +42,7 @@ public class SslSocketFactory extends SslConfigBase implements SslProtocols {
     public SslException lastError;
     public int handshakeLimit = 40;
     public int protocolMask = 0xFF;
-    public int handshakeStart;
+    public long handshakeStart;
     public CertificateChain certificateChain;
 
     public SslSocketFactory() throws Exception {
@@ -208,7 +208,7 @@ public class SslSocketFactory extends SslConfigBase implements SslProtocols {
     public void log(String msg) {
     }
 
-    public void setHandshakeStart(int value) {
+    public void setHandshakeStart(long value) {
         handshakeStart = value;
     }
 
@@ -259,11 +259,14 @@ public class SslSocketFactory extends SslConfigBase implements SslProtocols {
             final boolean[] done = {false};
             s.addHandshakeCompletedListener(new HandshakeListener(done));
             log("Starting handshake sequence.");
+            int soTimeout = s.getSoTimeout();
+            if (timeout != 0) s.setSoTimeout((int) Math.max(1, Math.min(Integer.MAX_VALUE, handshakeStart + timeout - System.currentTimeMillis())));
             s.startHandshake();
+            s.setSoTimeout(soTimeout);
             while (!done[0]) {
                 synchronized (done) {
                     try {
-                        if (timeout != 0 && timeout + handshakeStart > System.currentTimeMillis()) {
+                        if (timeout != 0 && System.currentTimeMillis() > handshakeStart + timeout) {
                             throw new SslException(201);
                         }
                         done.wait(1000);
@@ -271,6 +274,10 @@ public class SslSocketFactory extends SslConfigBase implements SslProtocols {
                 }
             }
             log("Finishing handshake sequence.");
+        } catch (SslException e) {
+            if (lastError == null) lastError = e;
+        } catch (java.net.SocketTimeoutException e) {
+            if (lastError == null) lastError = SslException.of(e);
         } catch (Exception e) {
             if (lastError == null) lastError = new SslException(13002, e.getMessage());
         }
@@ -290,6 +297,7 @@ public class SslSocketFactory extends SslConfigBase implements SslProtocols {
             SSLContext ctx = SSLContext.getInstance("TLS");
             ctx.init(keyManagers, trustManagers, null);
             srv = (SSLServerSocket) ctx.getServerSocketFactory().createServerSocket(port, 50, java.net.InetAddress.getByName(address));
+            srv.setSoTimeout(timeout * 1000);
         } catch (Exception e) {
             if (lastError == null) lastError = new SslException(e);
         }
@@ -380,9 +388,6 @@ public class SslSocketFactory extends SslConfigBase implements SslProtocols {
                     if (alias != null) return alias;
                 }
             } catch (Exception e) {}
-            if (outer.lastError == null) {
-                outer.lastError = new SslException("Could not find suitable key for authentication");
-            }
             return null;
         }
 
@@ -392,7 +397,7 @@ public class SslSocketFactory extends SslConfigBase implements SslProtocols {
                 String candidate = (String) aliases.nextElement();
                 if (!keyStoreOf(outer).isKeyEntry(candidate)) continue;
                 X509Certificate cert = (X509Certificate) keyStoreOf(outer).getCertificate(candidate);
-                if (!cert.getSigAlgName().endsWith(keyType)) continue;
+                if (!cert.getPublicKey().getAlgorithm().equals(keyType)) continue;
                 if (exact) {
                     if (cert.getSubjectDN().toString().equals(alias)) return candidate;
                 } else {

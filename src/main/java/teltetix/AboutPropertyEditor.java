@@ -42,7 +42,7 @@ public class AboutPropertyEditor extends PropertyEditorSupport {
     html += "<TR>";
     html += "<TD WIDTH=140 VALIGN=TOP><IMG SRC=\"http://www.acme-components.example/img/jabout.gif\" WIDTH=110 HEIGHT=32 ALIGN=BOTTOM BORDER=0>";
     html += "<TD VALIGN=TOP COLSPAN=2><FONT FACE=sans-serif SIZE=-1><B>" + "IP*Works! Java Edition Version 5.0" + " [Build " + VERSION.substring(6) + "]" + "</B><BR>";
-    html += "Copyright (c) 2003" + " Acme Components Ltd. - All rights reserved." + " - All rights reserved." + "";
+    html += "Copyright (c) 2003" + " Acme Components Ltd. - All rights reserved." + "";
     html += "<TR><TD COLSPAN=3>";
     html += "<HR ALIGN=CENTER SIZE=1 NOSHADE>";
     if (0 != lv) {

@@ -56,6 +56,7 @@ public class DesignTimeTest {
     assertTrue(about.getAsText().startsWith("IP*Works! V5 Java Edition"));
     JEditorPane pane = (JEditorPane) about.getCustomEditor();
     assertTrue(pane.getText(), pane.getText().contains("evaluation version"));
+    assertEquals(pane.getText(), 1, pane.getText().split("All rights reserved", -1).length - 1);
   }
 
   @Test
