@@ -152,6 +152,7 @@ public class IpportTest {
     int port4 = TestPeers.freePort();
     SocksServer socks4 = new SocksServer(port4).setFactory(new LoopbackFactory());
     socks4.start();
+    TestPeers.waitForPort(port4);
     int port5 = TestPeers.freePort();
     SocksServer socks5 = new SocksServer(port5).setFactory(new LoopbackFactory())
         .setAuthenticator(new UsernamePasswordAuthenticator(false) {
@@ -160,6 +161,7 @@ public class IpportTest {
           }
         });
     socks5.start();
+    TestPeers.waitForPort(port5);
     try {
       echoThrough(Ipport.fwSOCKS4, port4);
       received.reset();
