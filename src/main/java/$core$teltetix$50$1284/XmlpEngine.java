@@ -184,6 +184,7 @@ public class XmlpEngine extends SslConfigBase {
             }
             input.setLength(0);
             asked.clear();
+            if (!validate) fire(text, recorder);
             fail(SslException.PROTOCOL_ERROR, message(e));
             return;
         } catch (Exception e) {
@@ -191,8 +192,7 @@ public class XmlpEngine extends SslConfigBase {
             return;
         }
         offset = text.length();
-        if (sink != null && text.startsWith("<?xml")) sink.firePI(text.substring(2, text.indexOf("?>")));
-        for (int i = 0; sink != null && i < events.size(); i++) dispatch((Object[]) events.get(i));
+        fire(text, recorder);
         if (buildDOM) {
             try {
                 DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
@@ -212,6 +212,13 @@ public class XmlpEngine extends SslConfigBase {
         }
         input.setLength(0);
         asked.clear();
+    }
+
+    /** Fires the XML declaration and the events recorded so far, in document order. */
+    private void fire(String text, Recorder recorder) {
+        recorder.flush();
+        if (sink != null && text.startsWith("<?xml")) sink.firePI(text.substring(2, text.indexOf("?>")));
+        for (int i = 0; sink != null && i < recorder.events.size(); i++) dispatch((Object[]) recorder.events.get(i));
     }
 
     private static String message(SAXParseException e) {

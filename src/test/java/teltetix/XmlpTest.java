@@ -111,6 +111,11 @@ public class XmlpTest {
     xmlp.setInputText("<a><b>x</c><d>y</d></a>");
     assertTrue(events.toString(), events.indexOf("error") > events.indexOf("characters x"));
     assertTrue(events.toString(), events.toString().endsWith("start  d false, characters y, end d false, end a false]"));
+    events.clear();
+    xmlp.setInputText("<list><item>one</list>");
+    xmlp.setFlushText("");
+    assertTrue(events.toString(), events.toString().startsWith("[start  list false, start  item false, characters one, error"));
+    assertEquals(events.toString(), "error", events.get(events.size() - 1));
   }
 
   @Test
