@@ -298,6 +298,10 @@ public class FtpEngine extends ProtocolConnection {
             }
             if (line.length() > 0) dirEntry(line.toString(), longList);
         } catch (IOException e) {
+            try {
+                closeData(data);
+            } catch (SslException x) {
+            }
             throw new SslException(SslException.SOCKET_ERROR, e.getMessage());
         } finally {
             transferring = false;
@@ -391,6 +395,10 @@ public class FtpEngine extends ProtocolConnection {
             }
             os.flush();
         } catch (IOException e) {
+            try {
+                closeData(data);
+            } catch (SslException x) {
+            }
             throw new SslException(SslException.SOCKET_ERROR, e.getMessage());
         } finally {
             transferring = false;

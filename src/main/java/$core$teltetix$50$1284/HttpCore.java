@@ -334,8 +334,9 @@ public class HttpCore extends ProtocolConnection {
     protected void request(String method, String target, byte[] body, String bodyType) throws SslException {
         if (target != null && target.length() > 0) setUrl(target);
         if (url.length() == 0) throw new SslException(SslException.BAD_ARGUMENT, "No URL specified.");
+        String host = urlServer;
         for (int hops = 0;; hops++) {
-            int status = exchange(httpMethod.length() > 0 ? httpMethod : method, body, bodyType);
+            int status = exchange(httpMethod.length() > 0 ? httpMethod : method, body, bodyType, urlServer.equalsIgnoreCase(host));
             String location = null;
             String[] lines = transferredHeaders.split("\r\n");
             for (int i = 0; i < lines.length; i++) {
@@ -359,8 +360,8 @@ public class HttpCore extends ProtocolConnection {
         }
     }
 
-    /** One connection: request line and headers, body, then the response; returns the status code. */
-    private int exchange(String method, byte[] body, String bodyType) throws SslException {
+    /** One connection: request line and headers, body, then the response; returns the status code. Cookies and credentials go to the first host only. */
+    private int exchange(String method, byte[] body, String bodyType, boolean firstHost) throws SslException {
         boolean proxy = proxyServer.length() > 0;
         setRemoteHost(proxy ? proxyServer : urlServer);
         setRemotePort(proxy ? proxyPort : urlPort);
@@ -377,13 +378,13 @@ public class HttpCore extends ProtocolConnection {
             if (from.length() > 0) h.append("From: ").append(from).append("\r\n");
             if (pragma.length() > 0) h.append("Pragma: ").append(pragma).append("\r\n");
             if (ifModifiedSince.length() > 0) h.append("If-Modified-Since: ").append(ifModifiedSince).append("\r\n");
-            if (!cookieNames.isEmpty()) {
+            if (firstHost && !cookieNames.isEmpty()) {
                 h.append("Cookie: ");
                 for (int i = 0; i < cookieNames.size(); i++) h.append(i > 0 ? "; " : "").append(cookieNames.get(i)).append('=').append(cookieValues.get(i));
                 h.append("\r\n");
             }
-            if (authorization.length() > 0) h.append("Authorization: ").append(authorization).append("\r\n");
-            else if (user.length() > 0) h.append("Authorization: ").append(basic(user, password)).append("\r\n");
+            if (firstHost && authorization.length() > 0) h.append("Authorization: ").append(authorization).append("\r\n");
+            else if (firstHost && user.length() > 0) h.append("Authorization: ").append(basic(user, password)).append("\r\n");
             if (proxy && proxyAuthorization.length() > 0) h.append("Proxy-Authorization: ").append(proxyAuthorization).append("\r\n");
             else if (proxy && proxyUser.length() > 0) h.append("Proxy-Authorization: ").append(basic(proxyUser, proxyPassword)).append("\r\n");
             if (body != null) {

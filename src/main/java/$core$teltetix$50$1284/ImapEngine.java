@@ -186,8 +186,12 @@ public class ImapEngine extends ProtocolConnection {
         in.mark(1);
         boolean literal = inLiteral;
         inLiteral = true;
-        int c = read();
-        inLiteral = literal;
+        int c;
+        try {
+            c = read();
+        } finally {
+            inLiteral = literal;
+        }
         try {
             in.reset();
         } catch (IOException e) {

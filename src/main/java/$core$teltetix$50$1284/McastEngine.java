@@ -15,6 +15,7 @@ public class McastEngine extends UdpportEngine {
     public boolean loopback = true;
 
     private String joined = "";
+    private transient NetworkInterface joinedInterface;
     private McastEventSink sink;
 
     public McastEngine(McastEventSink sink, Object owner) {
@@ -49,10 +50,11 @@ public class McastEngine extends UdpportEngine {
     private void join(String group) throws SslException {
         MulticastSocket s = (MulticastSocket) socket;
         try {
-            if (joined.length() > 0) s.leaveGroup(new InetSocketAddress(joined, 0), receiveNetworkInterface());
+            if (joined.length() > 0) s.leaveGroup(new InetSocketAddress(joined, 0), joinedInterface);
             joined = "";
             if (group.length() > 0) {
-                s.joinGroup(new InetSocketAddress(group, 0), receiveNetworkInterface());
+                joinedInterface = receiveNetworkInterface();
+                s.joinGroup(new InetSocketAddress(group, 0), joinedInterface);
                 joined = group;
             }
         } catch (IOException e) {
@@ -62,8 +64,8 @@ public class McastEngine extends UdpportEngine {
 
     private NetworkInterface receiveNetworkInterface() throws IOException, SslException {
         if (receiveInterface.length() == 0) return null;
-        NetworkInterface ni = NetworkInterface.getByInetAddress(InetAddress.getByName(receiveInterface));
-        if (ni == null) ni = NetworkInterface.getByName(receiveInterface);
+        NetworkInterface ni = NetworkInterface.getByName(receiveInterface);
+        if (ni == null) ni = NetworkInterface.getByInetAddress(InetAddress.getByName(receiveInterface));
         if (ni == null) throw new SslException(SslException.BAD_ARGUMENT, "Unknown interface: " + receiveInterface);
         return ni;
     }

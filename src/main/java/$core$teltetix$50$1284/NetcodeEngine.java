@@ -21,7 +21,7 @@ import java.util.Base64;
  * fileName (split into fileName.001, .002, ... when maxFileSize is set);
  * decodeToFile reads the file named by encodedData (or its .001, .002, ...
  * pieces) into decodedData and writes it into fileName (or, when that is empty,
- * the name on the uuencoded begin line). fileCnt counts the encoded files.
+ * the name on the uuencoded begin line, in the working folder). fileCnt counts the encoded files.
  */
 public class NetcodeEngine extends SslConfigBase {
     public static final int UU = 0, BASE64 = 1, QP = 2, URL = 3, JIS = 4;
@@ -148,7 +148,7 @@ public class NetcodeEngine extends SslConfigBase {
         }
         host.fireProgress(0);
         decodedData = decode(encoded.toByteArray());
-        if (target.length() > 0) fileName = target;
+        fileName = target.length() > 0 ? target : new File(fileName).getName();
         if (fileName.length() == 0) throw new SslException(SslException.BAD_ARGUMENT, "No file name specified.");
         if (new File(fileName).exists() && !overwrite) throw new SslException(SslException.FILE_ERROR, "File exists: " + fileName);
         writeFile(fileName, decodedData);

@@ -326,7 +326,7 @@ public class NntpEngine extends ProtocolConnection {
 
     public void setCommand(String command) throws SslException {
         int code = nntp(command);
-        if (code == 100 || code == 101 || code == 215 || code == 230 || code == 231 || code == 282 || (code >= 220 && code <= 225)
+        if (code == 100 || code == 101 || code == 215 || code == 230 || code == 231 || code == 282 || (code >= 220 && code <= 225 && code != 223)
             || (code == 211 && command.trim().toUpperCase().startsWith("LISTGROUP"))) {
             List lines = textLines();
             int total = 0;

@@ -103,7 +103,7 @@ public class RcpCore extends RexecBase {
     private void run(String command) throws SslException {
         if (remoteFile.length() == 0) throw new SslException(SslException.BAD_ARGUMENT, "No remote file specified.");
         if (localFile.length() == 0) throw new SslException(SslException.BAD_ARGUMENT, "No local file specified.");
-        start(user, protocol == RSHELL ? user : password, command + " " + remoteFile);
+        start(user, protocol == RSHELL ? user : password, command + " '" + remoteFile.replace("'", "'\\''") + "'");
     }
 
     /** Reads rcp's answer: 0 is OK; 1 or 2 and a line of text are an error. */

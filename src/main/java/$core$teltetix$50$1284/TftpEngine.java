@@ -113,11 +113,11 @@ public class TftpEngine extends UdpportEngine {
     }
 
     /**
-     * Sends p, then waits for the answer of the transfer's peer, sending p again on
+     * Sends p (unless it was sent already), then waits for the answer of the transfer's peer, sending p again on
      * each retransmit timeout; refuses packets from another port; an ERROR throws.
      */
-    private DatagramPacket exchange(byte[] p) throws SslException, IOException {
-        sendTo(p, tid != 0 ? tid : tftpPort);
+    private DatagramPacket exchange(byte[] p, boolean sent) throws SslException, IOException {
+        if (!sent) sendTo(p, tid != 0 ? tid : tftpPort);
         for (int tries = 0;;) {
             if (timeout > 0 && System.currentTimeMillis() > deadline) throw new SslException(SslException.TIMEOUT, "Timeout.");
             DatagramPacket answer = new DatagramPacket(new byte[BLOCK + 4], BLOCK + 4);
@@ -167,7 +167,7 @@ public class TftpEngine extends UdpportEngine {
             byte[] last = request(RRQ, remoteFile);
             int expected = 1, total = 0;
             while (true) {
-                DatagramPacket answer = exchange(last);
+                DatagramPacket answer = exchange(last, false);
                 byte[] d = answer.getData();
                 int block = ((d[2] & 0xFF) << 8) | (d[3] & 0xFF);
                 if (d[1] != DATA || block != (expected & 0xFFFF)) continue;
@@ -209,12 +209,15 @@ public class TftpEngine extends UdpportEngine {
         try {
             byte[] last = request(WRQ, remoteFile);
             int block = 0, total = 0, length = BLOCK;
+            boolean sent = false;
             byte[] buf = new byte[BLOCK];
             while (true) {
-                DatagramPacket answer = exchange(last);
+                DatagramPacket answer = exchange(last, sent);
                 byte[] d = answer.getData();
                 int acked = ((d[2] & 0xFF) << 8) | (d[3] & 0xFF);
-                if (d[1] != ACK || acked != (block & 0xFFFF)) continue;
+                // a duplicate ACK of the block before is not answered: the block goes again only on a timeout
+                sent = d[1] != ACK || acked != (block & 0xFFFF);
+                if (sent) continue;
                 if (block == 0) {
                     sink.fireStartTransfer();
                 } else {

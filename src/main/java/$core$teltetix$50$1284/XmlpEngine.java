@@ -33,11 +33,14 @@ import org.xml.sax.ext.DefaultHandler2;
  * document element, "name", "name[i]", "[i]" and "[last]" select children (i
  * from 1), ".." the parent; a path without a leading "/" starts at the current
  * element. An entity reference the parser doesn't know fires EvalEntity, and
- * the value it is given stands in the input. With validate false, the parser
- * goes on past a well-formedness error, which fires as an error event.
+ * the value it is given stands in the input; external entities and DTDs are not
+ * read. With validate false, the parser goes on past a well-formedness error,
+ * which fires as an error event.
  */
 public class XmlpEngine extends SslConfigBase {
     private static final String CONTINUE_AFTER_FATAL_ERROR = "http://apache.org/xml/features/continue-after-fatal-error";
+    private static final String[] EXTERNAL = {"http://xml.org/sax/features/external-general-entities",
+        "http://xml.org/sax/features/external-parameter-entities", "http://apache.org/xml/features/nonvalidating/load-external-dtd"};
     private static final Pattern ENTITY_REFERENCE = Pattern.compile("&([^\\s&;<>\"']+);$");
 
     public boolean buildDOM = true;
@@ -172,6 +175,7 @@ public class XmlpEngine extends SslConfigBase {
             factory.setNamespaceAware(true);
             XMLReader reader = factory.newSAXParser().getXMLReader();
             reader.setFeature(CONTINUE_AFTER_FATAL_ERROR, !validate);
+            for (int i = 0; i < EXTERNAL.length; i++) reader.setFeature(EXTERNAL[i], false);
             reader.setContentHandler(recorder);
             reader.setErrorHandler(recorder);
             reader.setProperty("http://xml.org/sax/properties/lexical-handler", recorder);
@@ -198,6 +202,7 @@ public class XmlpEngine extends SslConfigBase {
                 DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
                 factory.setNamespaceAware(true);
                 factory.setFeature(CONTINUE_AFTER_FATAL_ERROR, !validate);
+                for (int i = 0; i < EXTERNAL.length; i++) factory.setFeature(EXTERNAL[i], false);
                 DocumentBuilder builder = factory.newDocumentBuilder();
                 builder.setErrorHandler(validate ? null : new DefaultHandler2() {
                     public void fatalError(SAXParseException e) {

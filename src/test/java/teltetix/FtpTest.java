@@ -13,6 +13,12 @@ import org.apache.ftpserver.FtpServer;
 import org.apache.ftpserver.FtpServerFactory;
 import org.apache.ftpserver.DataConnectionConfigurationFactory;
 import org.apache.ftpserver.ftplet.Authority;
+import org.apache.ftpserver.ftplet.DefaultFtpReply;
+import org.apache.ftpserver.ftplet.DefaultFtplet;
+import org.apache.ftpserver.ftplet.FtpRequest;
+import org.apache.ftpserver.ftplet.FtpSession;
+import org.apache.ftpserver.ftplet.Ftplet;
+import org.apache.ftpserver.ftplet.FtpletResult;
 import org.apache.ftpserver.listener.ListenerFactory;
 import org.apache.ftpserver.usermanager.impl.BaseUser;
 import org.apache.ftpserver.usermanager.impl.WritePermission;
@@ -49,6 +55,20 @@ public class FtpTest {
     user.setHomeDirectory(home.getPath());
     user.setAuthorities(Arrays.<Authority>asList(new WritePermission()));
     factory.getUserManager().save(user);
+    // "stall.txt": sends nothing, waits until the client closes the data connection, and answers 426
+    factory.setFtplets(new java.util.HashMap<String, Ftplet>());
+    factory.getFtplets().put("stall", new DefaultFtplet() {
+      public FtpletResult onDownloadStart(FtpSession session, FtpRequest request) throws org.apache.ftpserver.ftplet.FtpException {
+        if (!request.getArgument().equals("stall.txt")) return FtpletResult.DEFAULT;
+        session.write(new DefaultFtpReply(150, "Stalling."));
+        try {
+          session.getDataConnection().openConnection().transferFromClient(session, new ByteArrayOutputStream());
+        } catch (Exception e) { }
+        session.getDataConnection().closeDataConnection();
+        session.write(new DefaultFtpReply(426, "Data connection closed."));
+        return FtpletResult.SKIP;
+      }
+    });
     server = factory.createServer();
     server.start();
     port = ((org.apache.ftpserver.impl.DefaultFtpServer) server).getListener("default").getPort();
@@ -232,6 +252,21 @@ public class FtpTest {
     } catch (TelteTixException e) {
       assertEquals(550, e.getCode());
     }
+  }
+
+  @Test
+  public void stalledDownloadClosesTheDataConnectionAndReadsTheReply() throws Exception {
+    ftp.setPassive(true);
+    ftp.logon();
+    ftp.setTimeout(1);
+    ftp.setRemoteFile("stall.txt");
+    try {
+      ftp.download();
+      fail("a stalled download succeeded");
+    } catch (TelteTixException e) { }
+    assertTrue(ftp.getLastReply(), ftp.getLastReply().startsWith("426"));
+    ftp.setCommand("NOOP");
+    assertTrue(ftp.getLastReply(), ftp.getLastReply().startsWith("200"));
   }
 
   @Test

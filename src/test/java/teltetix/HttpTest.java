@@ -35,7 +35,7 @@ public class HttpTest {
 
   @Before
   public void setUp() throws Exception {
-    server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 10);
+    server = HttpServer.create(new InetSocketAddress(0), 10);
     server.createContext("/page", new HttpHandler() {
       public void handle(HttpExchange x) throws java.io.IOException {
         x.getResponseHeaders().add("Set-Cookie", "session=abc123; Path=/; Secure");
@@ -168,6 +168,28 @@ public class HttpTest {
     http.get(base + "/moved");
     assertEquals("page for null", new String(http.getTransferredData()));
     assertEquals(base + "/page", http.getURL());
+  }
+
+  @Test
+  public void redirectToAnotherHostDropsCookiesAndCredentials() throws Exception {
+    server.createContext("/away", new HttpHandler() {
+      public void handle(HttpExchange x) throws java.io.IOException {
+        if (x.getRequestHeaders().getFirst("Host").startsWith("127.0.0.1:")) {
+          x.getResponseHeaders().add("Location", "http://localhost:" + server.getAddress().getPort() + "/away");
+          answer(x, 302, new byte[0], false);
+        } else {
+          answer(x, 200, (x.getRequestHeaders().getFirst("Cookie") + " " + x.getRequestHeaders().getFirst("Authorization")).getBytes(), false);
+        }
+      }
+    });
+    http.setFollowRedirects(Http.frAlways);
+    http.addCookie("flavor", "oat");
+    http.setUser("tester");
+    http.setPassword("secret");
+    http.get(base + "/moved");
+    assertEquals("page for flavor=oat", new String(http.getTransferredData()));
+    http.get(base + "/away");
+    assertEquals("null null", new String(http.getTransferredData()));
   }
 
   @Test

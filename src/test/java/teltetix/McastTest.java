@@ -2,7 +2,9 @@ package teltetix;
 
 import static org.junit.Assert.*;
 
+import java.net.InetAddress;
 import java.net.MulticastSocket;
+import java.net.NetworkInterface;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
@@ -48,6 +50,9 @@ public class McastTest {
     List<String> a = new ArrayList<String>(), b = new ArrayList<String>();
     Mcast sender = member(a, port);
     Mcast receiver = member(b, port);
+    receiver.setActive(false);
+    receiver.setReceiveInterface(NetworkInterface.getByInetAddress(InetAddress.getByName("127.0.0.1")).getName());
+    receiver.setActive(true);
     sender.send("hello group".getBytes());
     pump(receiver, b, 1);
     pump(sender, a, 1);
@@ -69,6 +74,7 @@ public class McastTest {
     sender.doEvents();
     assertEquals("[first]", b.toString());
     assertEquals("[]", a.toString());
+    receiver.setReceiveInterface("192.0.2.99");
     receiver.setMulticastGroup("");
     sender.send("second".getBytes());
     receiver.doEvents();

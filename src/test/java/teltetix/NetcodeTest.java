@@ -77,6 +77,17 @@ public class NetcodeTest {
     } catch (TelteTixException e) {
       assertEquals(106, e.getCode());
     }
+    File named = new File(dir, "named.bin"), here = new File("named.bin");
+    Files.write(file.toPath(), written.replace("data.uue", named.getPath()).getBytes());
+    Netcode unnamed = netcode(Netcode.fmtUUEncode);
+    unnamed.setEncodedData(file.getPath().getBytes());
+    try {
+      unnamed.decodeToFile();
+      assertArrayEquals(DATA, Files.readAllBytes(here.toPath()));
+      assertFalse(named.exists());
+    } finally {
+      here.delete();
+    }
   }
 
   @Test

@@ -145,6 +145,8 @@ public class NntpTest {
     transferred.setLength(0);
     nntp.setCommand("LISTGROUP local.test");
     assertTrue(transferred.toString(), ("|" + transferred).contains("|" + number + "|"));
+    nntp.setCommand("STAT " + number);
+    assertTrue(nntp.getLastReply(), nntp.getLastReply().startsWith("223 "));
     nntp.setCommand("DATE");
     assertTrue(nntp.getLastReply(), nntp.getLastReply().startsWith("111 "));
   }

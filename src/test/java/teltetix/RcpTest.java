@@ -51,7 +51,7 @@ public class RcpTest {
     Files.write(local.toPath(), data);
     Rcp rcp = rcp(protocol);
     rcp.setLocalFile(local.getPath());
-    rcp.setRemoteFile("/tmp/rcp-test-" + protocol + ".bin");
+    rcp.setRemoteFile("/tmp/rcp test " + protocol + ".bin");
     rcp.putFile();
     assertEquals(Integer.valueOf(100), progress.get(progress.size() - 1));
     File back = new File(dir, "back.bin");

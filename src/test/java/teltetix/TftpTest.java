@@ -3,6 +3,10 @@ package teltetix;
 import static org.junit.Assert.*;
 
 import java.io.File;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.net.SocketTimeoutException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -64,6 +68,44 @@ public class TftpTest {
     tftp.getFile();
     assertArrayEquals(data, Files.readAllBytes(back.toPath()));
     assertEquals("[start, transfer 512, transfer 1024, transfer 1536, transfer 1636, end]", events.toString());
+  }
+
+  /** Against a JDK socket that acknowledges the first block twice, as a late acknowledgement does. */
+  @Test
+  public void aDuplicateAckDoesNotSendTheNextBlockAgain() throws Exception {
+    final DatagramSocket peer = new DatagramSocket(0, InetAddress.getByName("127.0.0.1"));
+    final List<String> got = new ArrayList<String>();
+    Thread thread = new Thread() {
+      public void run() {
+        try {
+          DatagramPacket p = new DatagramPacket(new byte[600], 600);
+          peer.receive(p);
+          peer.send(new DatagramPacket(new byte[] {0, 4, 0, 0}, 4, p.getSocketAddress()));
+          peer.receive(p);
+          for (int i = 0; i < 2; i++) peer.send(new DatagramPacket(new byte[] {0, 4, 0, 1}, 4, p.getSocketAddress()));
+          peer.setSoTimeout(500);
+          try {
+            while (true) {
+              peer.receive(p);
+              got.add("data " + p.getData()[3]);
+            }
+          } catch (SocketTimeoutException e) { }
+          peer.send(new DatagramPacket(new byte[] {0, 4, 0, 2}, 4, p.getSocketAddress()));
+        } catch (Exception e) {
+          got.add(e.toString());
+        }
+      }
+    };
+    thread.start();
+    File local = File.createTempFile("tftp", ".bin");
+    Files.write(local.toPath(), new byte[600]);
+    tftp.setTFTPPort(peer.getLocalPort());
+    tftp.setLocalFile(local.getPath());
+    tftp.setRemoteFile("up.bin");
+    tftp.putFile();
+    thread.join();
+    peer.close();
+    assertEquals("[data 2]", got.toString());
   }
 
   @Test

@@ -4,6 +4,8 @@ import static org.junit.Assert.*;
 
 import java.beans.Introspector;
 import java.beans.PropertyDescriptor;
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -68,6 +70,12 @@ public class XmlpTest {
       assertEquals(105, e.getCode());
     }
     assertEquals("[eval none, error]", events.toString());
+    File part = File.createTempFile("part", ".txt");
+    Files.write(part.toPath(), "outside text".getBytes());
+    xmlp.setInputText("<!DOCTYPE a [<!ENTITY part SYSTEM \"" + part.toURI() + "\">]><a>&part;</a>");
+    assertFalse(events.toString(), events.toString().contains("outside"));
+    xmlp.setXPath("/");
+    assertEquals("", xmlp.getXText());
   }
 
   @Test
