@@ -322,11 +322,12 @@ public class Filemailer implements FilemailerEventSink, Serializable {
   }
 
   public synchronized void addFilemailerEventListener(FilemailerEventListener el) throws TooManyListenersException{
+    if (listener != null) throw new TooManyListenersException();
     listener = el;
   }
 
   public synchronized void removeFilemailerEventListener(FilemailerEventListener el) {
-    listener = null;
+    if (listener == el) listener = null;
   }
 
 }

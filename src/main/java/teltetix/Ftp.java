@@ -351,10 +351,11 @@ public class Ftp implements FtpEventSink, Serializable {
     // Only one listener is kept; a new one replaces the previous one.
     public synchronized void addFtpEventListener(FtpEventListener l)
         throws TooManyListenersException {
+        if (eventListener != null) throw new TooManyListenersException();
         eventListener = l;
     }
 
     public synchronized void removeFtpEventListener(FtpEventListener l) {
-        eventListener = null;
+        if (eventListener == l) eventListener = null;
     }
 }

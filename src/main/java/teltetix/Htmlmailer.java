@@ -506,11 +506,12 @@ public class Htmlmailer implements $core$teltetix$50$1284.MailComponent, java.io
   private transient HtmlmailerEventListener listener = null;
 
   public synchronized void addHtmlmailerEventListener(HtmlmailerEventListener l)  throws java.util.TooManyListenersException{
+    if (listener != null) throw new java.util.TooManyListenersException();
     listener = l;
   }
 
   public synchronized void removeHtmlmailerEventListener(HtmlmailerEventListener l) {
-    listener = null;
+    if (listener == l) listener = null;
   }
   public static final int htmlmailerIdle = 0;
   public static final int htmlmailerSend = 1;

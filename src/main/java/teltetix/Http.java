@@ -883,10 +883,11 @@ public class Http implements HttpEventSink, java.io.Serializable {
   }
 
   public synchronized void addHttpEventListener(HttpEventListener l) throws java.util.TooManyListenersException {
+    if (eventListener != null) throw new java.util.TooManyListenersException();
     eventListener = l;
   }
 
   public synchronized void removeHttpEventListener(HttpEventListener l) {
-    eventListener = null;
+    if (eventListener == l) eventListener = null;
   }
 }

@@ -1002,11 +1002,12 @@ public class Imap implements Serializable, ComponentCallback {
 
 
   public synchronized void addImapEventListener(ImapEventListener listener) throws TooManyListenersException {
+    if (eventListener != null) throw new TooManyListenersException();
     eventListener = listener;
   }
 
   public synchronized void removeImapEventListener(ImapEventListener listener) {
-    eventListener = null;
+    if (eventListener == listener) eventListener = null;
   }
 
 }

@@ -401,11 +401,12 @@ public class Ipdaemon implements IpdaemonApi, Serializable {
 	}
 
 	public synchronized void addIpdaemonEventListener(IpdaemonEventListener ipdaemonEventListener) throws TooManyListenersException {
+		if (eventListener != null) throw new TooManyListenersException();
 		eventListener = ipdaemonEventListener;
 	}
 
 	public synchronized void removeIpdaemonEventListener(IpdaemonEventListener ipdaemonEventListener) {
-		eventListener = null;
+		if (eventListener == ipdaemonEventListener) eventListener = null;
 	}
 	
 

@@ -210,11 +210,12 @@ public class Ipinfo implements IpinfoApi, Serializable {
 	}
 
 	public synchronized void addIpinfoEventListener(IpinfoEventListener ipinfoEventListener) throws TooManyListenersException {
+		if (eventListener != null) throw new TooManyListenersException();
 		eventListener = ipinfoEventListener;
 	}
 
 	public synchronized void removeIpinfoEventListener(IpinfoEventListener ipinfoEventListener) {
-		eventListener = null;
+		if (eventListener == ipinfoEventListener) eventListener = null;
 	}
 	
 }

@@ -450,10 +450,11 @@ public class Ipport implements EventSink, Serializable {
 
   public synchronized void	addIpportEventListener(IpportEventListener l)
       throws TooManyListenersException {
+    if (eventListener != null) throw new TooManyListenersException();
     eventListener = l;
   }
 
   public synchronized void	removeIpportEventListener(IpportEventListener l) {
-    eventListener = null;
+    if (eventListener == l) eventListener = null;
   }
 }

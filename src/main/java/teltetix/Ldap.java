@@ -660,12 +660,13 @@ private transient LdapEventListener listener = null;
 
           public synchronized void addLdapEventListener(LdapEventListener listener) throws
                    TooManyListenersException {
+                   if (this.listener != null) throw new TooManyListenersException();
                    this.listener = listener;
           }
 
 
           public synchronized void removeLdapEventListener(LdapEventListener listener) {
-              this.listener = null;
+              if (this.listener == listener) this.listener = null;
 
           }
 }

@@ -366,11 +366,12 @@ public class Mcast implements McastEventSink, Serializable {
 
   public synchronized void addMcastEventListener(McastEventListener listener)
       throws TooManyListenersException {
+   if (eventListener != null) throw new TooManyListenersException();
    eventListener = listener;
    }
   public synchronized void removeMcastEventListener(
       McastEventListener listener) {
-   eventListener = null;
+   if (eventListener == listener) eventListener = null;
   }
 
 }

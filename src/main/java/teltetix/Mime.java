@@ -306,10 +306,11 @@ public class Mime implements MimeEventSink, Serializable {
 	public synchronized void addMimeEventListener(MimeEventListener l)
 		throws TooManyListenersException
 	{
+		if (eventListener != null) throw new TooManyListenersException();
 		eventListener = l;
 	}
 
 	public synchronized void removeMimeEventListener(MimeEventListener l) {
-		eventListener = null;
+		if (eventListener == l) eventListener = null;
 	}
 }

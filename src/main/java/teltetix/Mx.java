@@ -240,10 +240,11 @@ public class Mx implements MxCallbacks, Serializable {
   }
 
   public synchronized void addMxEventListener(MxEventListener t) throws TooManyListenersException {
+    if (eventListener != null) throw new TooManyListenersException();
     eventListener = t;
   }
 
   public synchronized void removeMxEventListener(MxEventListener t) {
-    eventListener = null;
+    if (eventListener == t) eventListener = null;
   }
 }

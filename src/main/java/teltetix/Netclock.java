@@ -218,11 +218,12 @@ public class Netclock implements NetclockCallbacks, Serializable {
   }
 
   public synchronized void addNetclockEventListener(NetclockEventListener t) throws TooManyListenersException {
+    if (netclockListener != null) throw new TooManyListenersException();
     netclockListener = t;
   }
 
   public synchronized void removeNetclockEventListener(NetclockEventListener t) {
-    netclockListener = null;
+    if (netclockListener == t) netclockListener = null;
   }
 
   public static final int netclockIdle = 0;

@@ -290,12 +290,13 @@ public class Netcode implements Serializable, EngineHost
 
   /** Adds a listener to receive events from Netcode. */
   public synchronized void addNetcodeEventListener(NetcodeEventListener l) throws TooManyListenersException {
+    if (eventListener != null) throw new TooManyListenersException();
     eventListener = l;
   }
 
   /** Removes a listener from Netcode. */
   public synchronized void removeNetcodeEventListener(NetcodeEventListener l) {
-    eventListener = null;
+    if (eventListener == l) eventListener = null;
   }
 
  } //end of class

@@ -1041,11 +1041,12 @@ public void fireTransfer(int bytesTransferred, byte[] text, boolean EOL) {
 }
 
          public synchronized void addNntpEventListener(NntpEventListener l) throws TooManyListenersException { 
+      if (eventListener != null) throw new TooManyListenersException();
       eventListener = l; 
     
 }
 public synchronized void removeNntpEventListener(NntpEventListener l) { 
-      eventListener = null; 
+      if (eventListener == l) eventListener = null; 
     
 }
 }

@@ -536,10 +536,11 @@ By default, messageNumber is set to 0.
 
   
   synchronized public void addPopEventListener(PopEventListener listener) throws TooManyListenersException {
+    if (eventListener != null) throw new TooManyListenersException();
     eventListener = listener;
   }
   
   synchronized public void removePopEventListener(PopEventListener listener) {
-    eventListener = null;
+    if (eventListener == listener) eventListener = null;
   }
 }

@@ -392,10 +392,11 @@ public class Rcp implements RcpComponent, Serializable {
   }
 
   public synchronized void addRcpEventListener(RcpEventListener listener) throws TooManyListenersException {
+    if (eventListener != null) throw new TooManyListenersException();
     eventListener = listener;
   }
 
   public synchronized void removeRcpEventListener(RcpEventListener listener) {
-    eventListener = null;
+    if (eventListener == listener) eventListener = null;
   }
 }

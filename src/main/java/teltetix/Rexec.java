@@ -729,12 +729,13 @@ public class Rexec implements RexecEventSink, Serializable
 
   public synchronized void addRexecEventListener(RexecEventListener listener) throws TooManyListenersException
   {
+    if (eventListener != null) throw new TooManyListenersException();
     eventListener = listener;
   }
 
   public synchronized void removeRexecEventListener(RexecEventListener listener)
   {
-    eventListener = null;
+    if (eventListener == listener) eventListener = null;
   }
 
 }

@@ -701,12 +701,13 @@ public class Rshell implements RshellEventSink, java.io.Serializable {
   public synchronized void addRshellEventListener(RshellEventListener l)
       throws TooManyListenersException {
     /*singlecast*/
+    if (eventListener != null) throw new TooManyListenersException();
     eventListener = l;
   }
 
   /* removing RshellEventListener */
   public synchronized void removeRshellEventListener(RshellEventListener l) {
-    eventListener = null;
+    if (eventListener == l) eventListener = null;
   }
 
  }

@@ -854,6 +854,7 @@ public class Snmp implements SnmpDriver, Serializable {
 	 * Register a <code>SnmpEventListener</code> instance with this <code>Snmp</code> instance.
 	 */
 	public synchronized void addSnmpEventListener(SnmpEventListener value) throws TooManyListenersException {
+		if (listener != null) throw new TooManyListenersException();
 		listener = value;
 	}
 
@@ -861,7 +862,7 @@ public class Snmp implements SnmpDriver, Serializable {
 	 * Unregister a <code>SnmpEventListener</code> instance with this <code>Snmp</code> instance.
 	 */
 	public synchronized void removeSnmpEventListener(SnmpEventListener value) {
-		listener = null;
+		if (listener == value) listener = null;
 	}
 
 	public void fireError(int e, String d)

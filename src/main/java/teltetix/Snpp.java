@@ -407,10 +407,11 @@ public class Snpp implements SnppEventSink, Serializable {
 
   public synchronized void addSnppEventListener(SnppEventListener _listener) throws TooManyListenersException {
 
+    if (eventListener != null) throw new TooManyListenersException();
     eventListener = _listener;
   }
 
   public synchronized void removeSnppEventListener(SnppEventListener _listener) {
-    eventListener = null;
+    if (eventListener == _listener) eventListener = null;
   }
 }

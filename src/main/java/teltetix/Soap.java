@@ -1037,11 +1037,12 @@ public class Soap implements SoapEventSink, Serializable {
     }
 
     public synchronized void addSoapEventListener(SoapEventListener value) throws TooManyListenersException {
+        if (eventListener != null) throw new TooManyListenersException();
         eventListener = value;
     }
 
     public synchronized void removeSoapEventListener(SoapEventListener value) {
-        eventListener = null;
+        if (eventListener == value) eventListener = null;
     }
 
 }

@@ -762,13 +762,14 @@ public class Telnet implements TelnetEventSink, Serializable {
 	public synchronized void addTelnetEventListener(
 			TelnetEventListener listener
 			) throws TooManyListenersException {
+		if (eventListener != null) throw new TooManyListenersException();
 		eventListener = listener;
 	}
 
 	public synchronized void removeTelnetEventListener(
 			TelnetEventListener listener
 			) {
-		eventListener = null;
+		if (eventListener == listener) eventListener = null;
 	}
 
 }

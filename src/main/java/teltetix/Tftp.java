@@ -264,10 +264,11 @@ public class Tftp implements TftpHost, Serializable {
 
   private transient TftpEventListener listener = null;
   public synchronized void addTftpEventListener(TftpEventListener l) throws TooManyListenersException {
+    if (listener != null) throw new TooManyListenersException();
     listener = l;
   }
   public synchronized void removeTftpEventListener(TftpEventListener l) {
-    listener = null;
+    if (listener == l) listener = null;
   }
 
 }

@@ -329,10 +329,11 @@ public class Udpport implements UdpportHost, Serializable {
 
   private transient UdpportEventListener listener = null;
   public synchronized void addUdpportEventListener(UdpportEventListener l) throws TooManyListenersException {
+    if (listener != null) throw new TooManyListenersException();
     listener = l;
   }
   public synchronized void removeUdpportEventListener(UdpportEventListener l) {
-    listener = null;
+    if (listener == l) listener = null;
   }
 
 }

@@ -1021,6 +1021,7 @@ public class Webform implements WebformEventSink,  Serializable
          * Add Webform listener.
          **/
         public synchronized void addWebformEventListener(WebformEventListener listener) throws TooManyListenersException {
+            if (eventListener != null) throw new TooManyListenersException();
             eventListener = listener;
     }
 
@@ -1028,7 +1029,7 @@ public class Webform implements WebformEventSink,  Serializable
          * Remove Webform listener.
          **/
     public synchronized void removeWebformEventListener(WebformEventListener listener)  {
-    	eventListener = null;
+    	if (eventListener == listener) eventListener = null;
     }
 
 

@@ -671,10 +671,11 @@ public class Webupload implements WebuploadEventSink, Serializable
     }
 
     public synchronized void addWebuploadEventListener(final WebuploadEventListener webuploadEventListener) throws TooManyListenersException {
+        if (this.listener != null) throw new TooManyListenersException();
         this.listener = webuploadEventListener;
     }
 
     public synchronized void removeWebuploadEventListener(final WebuploadEventListener webuploadEventListener) {
-        this.listener = null;
+        if (this.listener == webuploadEventListener) this.listener = null;
     }
 }

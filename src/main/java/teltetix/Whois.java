@@ -261,6 +261,7 @@ public class Whois implements WhoisEngineEvents, Serializable {
   public synchronized void addWhoisEventListener(WhoisEventListener l)
       throws TooManyListenersException {
     
+    if (eventListener != null) throw new TooManyListenersException();
     eventListener = l;
     
   }
@@ -271,7 +272,7 @@ public class Whois implements WhoisEngineEvents, Serializable {
    */
   public synchronized void removeWhoisEventListener(WhoisEventListener l) {
     
-    eventListener = null;
+    if (eventListener == l) eventListener = null;
     
   }
 

@@ -411,10 +411,11 @@ public class Xmlp implements XmlpEventSink, Serializable {
   }
 
   public synchronized void addXmlpEventListener(XmlpEventListener l) throws TooManyListenersException {
+    if (eventListener != null) throw new TooManyListenersException();
     eventListener = l;
   }
 
   public synchronized void removeXmlpEventListener(XmlpEventListener l) {
-    eventListener = null;
+    if (eventListener == l) eventListener = null;
   }
 }
