@@ -105,22 +105,19 @@ public class Filemailer implements FilemailerEventSink, Serializable {
   public String getBCc() { return ((MailHeaders) engine).bcc; }
 
   public void setBCc(String value) throws TelteTixException {
-    try { if (true) { engine.setBCc(value); return; } throw (SslException)null; }
-    catch (SslException e) { throw new TelteTixException(e); }
+    engine.setBCc(value);
   }
 
   public String getCc() { return ((MailHeaders) engine).cc; }
 
   public void setCc(String value) throws TelteTixException {
-    try { if (true) { engine.setCc(value); return; } throw (SslException)null; }
-    catch (SslException e) { throw new TelteTixException(e); }
+    engine.setCc(value);
   }
 
   public String getDate() { return ((MailHeaders) engine).date; }
 
   public void setDate(String value) throws TelteTixException {
-    try { if (true) { engine.setDate(value); return; } throw (SslException)null; }
-    catch (SslException e) { throw new TelteTixException(e); }
+    engine.setDate(value);
   }
 
   public byte[] getFirewallData() { return ((TcpControl) engine).firewallData; }
@@ -168,8 +165,7 @@ public class Filemailer implements FilemailerEventSink, Serializable {
   public String getFrom() { return ((MailHeaders) engine).from; }
 
   public void setFrom(String value) throws TelteTixException {
-    try { if (true) { engine.setFrom(value); return; } throw (SslException)null; }
-    catch (SslException e) { throw new TelteTixException(e); }
+    engine.setFrom(value);
   }
 
   public String getLastReply() { return ((ProtocolConnection) engine).lastReply; }
@@ -198,15 +194,13 @@ public class Filemailer implements FilemailerEventSink, Serializable {
   public int getMaxHeaderLength() { return ((MailHeaders) engine).maxHeaderLength; }
 
   public void setMaxHeaderLength(int value) throws TelteTixException {
-    try { if (true) { engine.setMaxHeaderLength(value); return; } throw (SslException)null; }
-    catch (SslException e) { throw new TelteTixException(e); }
+    engine.setMaxHeaderLength(value);
   }
 
   public String getMessageDate() { return ((MailHeaders) engine).date; }
 
   public void setMessageDate(String value) throws TelteTixException {
-    try { if (true) { engine.setMessageDate(value); return; } throw (SslException)null; }
-    catch (SslException e) { throw new TelteTixException(e); }
+    engine.setMessageDate(value);
   }
 
   public String getMessageText() { return engine.getMessageText(); }
@@ -219,22 +213,19 @@ public class Filemailer implements FilemailerEventSink, Serializable {
   public String getOtherHeaders() { return engine.getOtherHeaders(); }
 
   public void setOtherHeaders(String value) throws TelteTixException {
-    try { if (true) { engine.setOtherHeaders(value); return; } throw (SslException)null; }
-    catch (SslException e) { throw new TelteTixException(e); }
+    engine.setOtherHeaders(value);
   }
 
   public String getReplyTo() { return ((MailHeaders) engine).replyTo; }
 
   public void setReplyTo(String value) throws TelteTixException {
-    try { if (true) { engine.setReplyTo(value); return; } throw (SslException)null; }
-    catch (SslException e) { throw new TelteTixException(e); }
+    engine.setReplyTo(value);
   }
 
   public String getSendTo() { return ((MailHeaders) engine).sendTo; }
 
   public void setSendTo(String value) throws TelteTixException {
-    try { if (true) { engine.setSendTo(value); return; } throw (SslException)null; }
-    catch (SslException e) { throw new TelteTixException(e); }
+    engine.setSendTo(value);
   }
 
   public Object getSocketHandle() { return engine.getSocketHandle(); }
@@ -242,14 +233,13 @@ public class Filemailer implements FilemailerEventSink, Serializable {
   public String getSubject() { return engine.getSubject(); }
 
   public void setSubject(String value) throws TelteTixException {
-    try { if (true) { engine.setSubject(value); return; } throw (SslException)null; }
-    catch (SslException e) { throw new TelteTixException(e); }
+    engine.setSubject(value);
   }
 
   public int getTimeout() { return engine.getTimeout(); }
 
   public void setTimeout(int value) throws TelteTixException {
-    try { if (true) { engine.setTimeout(value); return; } throw (SslException)null; }
+    try { engine.setTimeout(value); }
     catch (SslException e) { throw new TelteTixException(e); }
   }
 

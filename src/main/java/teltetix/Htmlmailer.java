@@ -79,12 +79,7 @@ public class Htmlmailer implements $core$teltetix$50$1284.MailComponent, java.io
   }
 
   public void setBCc(String bcc) throws TelteTixException {
-    try {
-      if (false) { throw ($core$teltetix$50$1284.SslException) null; }
-      engine.setBCc(bcc);
-    } catch ($core$teltetix$50$1284.SslException e) {
-      throw new TelteTixException(e);
-    }
+    engine.setBCc(bcc);
   }
 
   public String getCc() {
@@ -92,12 +87,7 @@ public class Htmlmailer implements $core$teltetix$50$1284.MailComponent, java.io
   }
 
   public void setCc(String cc) throws TelteTixException {
-    try {
-      if (false) { throw ($core$teltetix$50$1284.SslException) null; }
-      engine.setCc(cc);
-    } catch ($core$teltetix$50$1284.SslException e) {
-      throw new TelteTixException(e);
-    }
+    engine.setCc(cc);
   }
 
   public String getDate() {
@@ -105,12 +95,7 @@ public class Htmlmailer implements $core$teltetix$50$1284.MailComponent, java.io
   }
 
   public void setDate(String date) throws TelteTixException {
-    try {
-      if (false) { throw ($core$teltetix$50$1284.SslException) null; }
-      engine.setDate(date);
-    } catch ($core$teltetix$50$1284.SslException e) {
-      throw new TelteTixException(e);
-    }
+    engine.setDate(date);
   }
 
   public byte[] getFirewallData() {
@@ -190,12 +175,7 @@ public class Htmlmailer implements $core$teltetix$50$1284.MailComponent, java.io
   }
 
   public void setFrom(String from) throws TelteTixException {
-    try {
-      if (false) { throw ($core$teltetix$50$1284.SslException) null; }
-      engine.setFrom(from);
-    } catch ($core$teltetix$50$1284.SslException e) {
-      throw new TelteTixException(e);
-    }
+    engine.setFrom(from);
   }
 
   public int getImageCount() {
@@ -287,12 +267,7 @@ public class Htmlmailer implements $core$teltetix$50$1284.MailComponent, java.io
   }
 
   public void setMaxHeaderLength(int maxHeaderLength) throws TelteTixException {
-    try {
-      if (false) { throw ($core$teltetix$50$1284.SslException) null; }
-      engine.setMaxHeaderLength(maxHeaderLength);
-    } catch ($core$teltetix$50$1284.SslException e) {
-      throw new TelteTixException(e);
-    }
+    engine.setMaxHeaderLength(maxHeaderLength);
   }
 
   public String getMessageDate() {
@@ -300,12 +275,7 @@ public class Htmlmailer implements $core$teltetix$50$1284.MailComponent, java.io
   }
 
   public void setMessageDate(String messageDate) throws TelteTixException {
-    try {
-      if (false) { throw ($core$teltetix$50$1284.SslException) null; }
-      engine.setMessageDate(messageDate);
-    } catch ($core$teltetix$50$1284.SslException e) {
-      throw new TelteTixException(e);
-    }
+    engine.setMessageDate(messageDate);
   }
 
   public String getMessageHTML() {
@@ -326,7 +296,6 @@ public class Htmlmailer implements $core$teltetix$50$1284.MailComponent, java.io
 
   public void setMessageText(String messageText) throws TelteTixException {
     try {
-      if (false) { throw ($core$teltetix$50$1284.SslException) null; }
       engine.setMessageText(messageText);
     } catch ($core$teltetix$50$1284.SslException e) {
       throw new TelteTixException(e);
@@ -338,12 +307,7 @@ public class Htmlmailer implements $core$teltetix$50$1284.MailComponent, java.io
   }
 
   public void setOtherHeaders(String otherHeaders) throws TelteTixException {
-    try {
-      if (false) { throw ($core$teltetix$50$1284.SslException) null; }
-      engine.setOtherHeaders(otherHeaders);
-    } catch ($core$teltetix$50$1284.SslException e) {
-      throw new TelteTixException(e);
-    }
+    engine.setOtherHeaders(otherHeaders);
   }
 
   public boolean isParseHTML() {
@@ -351,12 +315,7 @@ public class Htmlmailer implements $core$teltetix$50$1284.MailComponent, java.io
   }
 
   public void setParseHTML(boolean parseHTML) throws TelteTixException {
-    try {
-      if (false) { throw ($core$teltetix$50$1284.SslException) null; }
-      engine.parseHTML = parseHTML;
-    } catch ($core$teltetix$50$1284.SslException e) {
-      throw new TelteTixException(e);
-    }
+    engine.parseHTML = parseHTML;
   }
 
   public String getReplyTo() {
@@ -364,12 +323,7 @@ public class Htmlmailer implements $core$teltetix$50$1284.MailComponent, java.io
   }
 
   public void setReplyTo(String replyTo) throws TelteTixException {
-    try {
-      if (false) { throw ($core$teltetix$50$1284.SslException) null; }
-      engine.setReplyTo(replyTo);
-    } catch ($core$teltetix$50$1284.SslException e) {
-      throw new TelteTixException(e);
-    }
+    engine.setReplyTo(replyTo);
   }
 
   public String getSendTo() {
@@ -377,12 +331,7 @@ public class Htmlmailer implements $core$teltetix$50$1284.MailComponent, java.io
   }
 
   public void setSendTo(String sendTo) throws TelteTixException {
-    try {
-      if (false) { throw ($core$teltetix$50$1284.SslException) null; }
-      engine.setSendTo(sendTo);
-    } catch ($core$teltetix$50$1284.SslException e) {
-      throw new TelteTixException(e);
-    }
+    engine.setSendTo(sendTo);
   }
 
   public Object getSocketHandle() {
@@ -394,12 +343,7 @@ public class Htmlmailer implements $core$teltetix$50$1284.MailComponent, java.io
   }
 
   public void setSubject(String subject) throws TelteTixException {
-    try {
-      if (false) { throw ($core$teltetix$50$1284.SslException) null; }
-      engine.setSubject(subject);
-    } catch ($core$teltetix$50$1284.SslException e) {
-      throw new TelteTixException(e);
-    }
+    engine.setSubject(subject);
   }
 
   public int getTimeout() {
@@ -408,7 +352,6 @@ public class Htmlmailer implements $core$teltetix$50$1284.MailComponent, java.io
 
   public void setTimeout(int timeout) throws TelteTixException {
     try {
-      if (false) { throw ($core$teltetix$50$1284.SslException) null; }
       engine.setTimeout(timeout);
     } catch ($core$teltetix$50$1284.SslException e) {
       throw new TelteTixException(e);

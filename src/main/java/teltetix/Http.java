@@ -98,15 +98,7 @@ public class Http implements HttpEventSink, java.io.Serializable {
   }
 
   public void setAccept(String _accept) throws TelteTixException {
-    try {
-      if (false) {
-        throw (SslException) null;
-      }
-      component.setAccept(_accept);
-    }
-    catch (SslException e) {
-      throw new TelteTixException(e);
-    }
+    component.setAccept(_accept);
   }
   public int getAction() {
     return component.getAction();
@@ -125,30 +117,14 @@ public class Http implements HttpEventSink, java.io.Serializable {
   }
 
   public void setAttachedFile(String _attachedFile) throws TelteTixException {
-    try {
-      if (false) {
-        throw (SslException) null;
-      }
-      component.setAttachedFile(_attachedFile);
-    }
-    catch (SslException e) {
-      throw new TelteTixException(e);
-    }
+    component.setAttachedFile(_attachedFile);
   }
   public String getAuthorization() {
     return component.authorization;
   }
 
   public void setAuthorization(String _authorization) throws TelteTixException {
-    try {
-      if (false) {
-        throw (SslException) null;
-      }
-      component.setAuthorization(_authorization);
-    }
-    catch (SslException e) {
-      throw new TelteTixException(e);
-    }
+    component.setAuthorization(_authorization);
   }
   public boolean isConnected() {
     return component.isConnected();
@@ -160,15 +136,7 @@ public class Http implements HttpEventSink, java.io.Serializable {
   }
 
   public void setContentType(String _contentType) throws TelteTixException {
-    try {
-      if (false) {
-        throw (SslException) null;
-      }
-      component.setContentType(_contentType);
-    }
-    catch (SslException e) {
-      throw new TelteTixException(e);
-    }
+    component.setContentType(_contentType);
   }
   public int getCookieCount() {
     return component.getCookieCount();
@@ -293,90 +261,42 @@ public class Http implements HttpEventSink, java.io.Serializable {
   }
 
   public void setFollowRedirects(int _followRedirects) throws TelteTixException {
-    try {
-      if (false) {
-        throw (SslException) null;
-      }
-      component.followRedirects = _followRedirects;
-    }
-    catch (SslException e) {
-      throw new TelteTixException(e);
-    }
+    component.followRedirects = _followRedirects;
   }
   public String getFrom() {
     return ((HttpCore)component).from;
   }
 
   public void setFrom(String _from) throws TelteTixException {
-    try {
-      if (false) {
-        throw (SslException) null;
-      }
-      component.setFrom(_from);
-    }
-    catch (SslException e) {
-      throw new TelteTixException(e);
-    }
+    component.setFrom(_from);
   }
   public String getHTTPMethod() {
     return component.httpMethod;
   }
 
   public void setHTTPMethod(String _HTTPMethod) throws TelteTixException {
-    try {
-      if (false) {
-        throw (SslException) null;
-      }
-      component.setHttpMethod(_HTTPMethod);
-    }
-    catch (SslException e) {
-      throw new TelteTixException(e);
-    }
+    component.setHttpMethod(_HTTPMethod);
   }
   public String getHTTPVersion() {
     return component.httpVersion;
   }
 
   public void setHTTPVersion(String _HTTPVersion) throws TelteTixException {
-    try {
-      if (false) {
-        throw (SslException) null;
-      }
-      component.setHttpVersion(_HTTPVersion);
-    }
-    catch (SslException e) {
-      throw new TelteTixException(e);
-    }
+    component.setHttpVersion(_HTTPVersion);
   }
   public String getIfModifiedSince() {
     return ((HttpCore)component).ifModifiedSince;
   }
 
   public void setIfModifiedSince(String _ifModifiedSince) throws TelteTixException {
-    try {
-      if (false) {
-        throw (SslException) null;
-      }
-      component.setIfModifiedSince(_ifModifiedSince);
-    }
-    catch (SslException e) {
-      throw new TelteTixException(e);
-    }
+    component.setIfModifiedSince(_ifModifiedSince);
   }
   public String getLocalFile() {
     return ((ProtocolConnection)component).localFile;
   }
 
   public void setLocalFile(String _localFile) throws TelteTixException {
-    try {
-      if (false) {
-        throw (SslException) null;
-      }
-      component.setLocalFile(_localFile);
-    }
-    catch (SslException e) {
-      throw new TelteTixException(e);
-    }
+    component.setLocalFile(_localFile);
   }
   public String getLocalHost() {
     return component.getLocalHost();
@@ -395,45 +315,21 @@ public class Http implements HttpEventSink, java.io.Serializable {
   }
 
   public void setMaxTransferredData(int _maxTransferredData) throws TelteTixException {
-    try {
-      if (false) {
-        throw (SslException) null;
-      }
-      component.setMaxTransferredData(_maxTransferredData);
-    }
-    catch (SslException e) {
-      throw new TelteTixException(e);
-    }
+    component.setMaxTransferredData(_maxTransferredData);
   }
   public String getOtherHeaders() {
     return component.otherHeaders;
   }
 
   public void setOtherHeaders(String _otherHeaders) throws TelteTixException {
-    try {
-      if (false) {
-        throw (SslException) null;
-      }
-      component.setOtherHeaders(_otherHeaders);
-    }
-    catch (SslException e) {
-      throw new TelteTixException(e);
-    }
+    component.setOtherHeaders(_otherHeaders);
   }
   public String getPassword() {
     return component.password;
   }
 
   public void setPassword(String _password) throws TelteTixException {
-    try {
-      if (false) {
-        throw (SslException) null;
-      }
-      component.setPassword(_password);
-    }
-    catch (SslException e) {
-      throw new TelteTixException(e);
-    }
+    component.setPassword(_password);
   }
   public byte[] getPostData() {
     return component.postData;
@@ -452,30 +348,14 @@ public class Http implements HttpEventSink, java.io.Serializable {
   }
 
   public void setPragma(String _pragma) throws TelteTixException {
-    try {
-      if (false) {
-        throw (SslException) null;
-      }
-      component.setPragma(_pragma);
-    }
-    catch (SslException e) {
-      throw new TelteTixException(e);
-    }
+    component.setPragma(_pragma);
   }
   public String getProxyAuthorization() {
     return component.proxyAuthorization;
   }
 
   public void setProxyAuthorization(String _proxyAuthorization) throws TelteTixException {
-    try {
-      if (false) {
-        throw (SslException) null;
-      }
-      component.setProxyAuthorization(_proxyAuthorization);
-    }
-    catch (SslException e) {
-      throw new TelteTixException(e);
-    }
+    component.setProxyAuthorization(_proxyAuthorization);
   }
   public String getProxyPassword() {
     return component.proxyPassword;
@@ -494,30 +374,14 @@ public class Http implements HttpEventSink, java.io.Serializable {
   }
 
   public void setProxyPort(int _proxyPort) throws TelteTixException {
-    try {
-      if (false) {
-        throw (SslException) null;
-      }
-      component.proxyPort = _proxyPort;
-    }
-    catch (SslException e) {
-      throw new TelteTixException(e);
-    }
+    component.proxyPort = _proxyPort;
   }
   public String getProxyServer() {
     return component.proxyServer;
   }
 
   public void setProxyServer(String _proxyServer) throws TelteTixException {
-    try {
-      if (false) {
-        throw (SslException) null;
-      }
-      component.setProxyServer(_proxyServer);
-    }
-    catch (SslException e) {
-      throw new TelteTixException(e);
-    }
+    component.setProxyServer(_proxyServer);
   }
   public String getProxyUser() {
     return component.proxyUser;
@@ -536,15 +400,7 @@ public class Http implements HttpEventSink, java.io.Serializable {
   }
 
   public void setReferer(String _referer) throws TelteTixException {
-    try {
-      if (false) {
-        throw (SslException) null;
-      }
-      component.setReferer(_referer);
-    }
-    catch (SslException e) {
-      throw new TelteTixException(e);
-    }
+    component.setReferer(_referer);
   }
   public Object getSocketHandle() {
     return component.getSocketHandle();
@@ -560,9 +416,6 @@ public class Http implements HttpEventSink, java.io.Serializable {
 
   public void setTimeout(int _timeout) throws TelteTixException {
     try {
-      if (false) {
-        throw (SslException) null;
-      }
       component.setTimeout(_timeout);
     }
     catch (SslException e) {
@@ -582,105 +435,49 @@ public class Http implements HttpEventSink, java.io.Serializable {
   }
 
   public void setURL(String _URL) throws TelteTixException {
-    try {
-      if (false) {
-        throw (SslException) null;
-      }
-      component.setUrl(_URL);
-    }
-    catch (SslException e) {
-      throw new TelteTixException(e);
-    }
+    component.setUrl(_URL);
   }
   public String getURLPath() {
     return ((HttpCore)component).urlPath;
   }
 
   public void setURLPath(String _URLPath) throws TelteTixException {
-    try {
-      if (false) {
-        throw (SslException) null;
-      }
-      component.setUrlPath(_URLPath);
-    }
-    catch (SslException e) {
-      throw new TelteTixException(e);
-    }
+    component.setUrlPath(_URLPath);
   }
   public int getURLPort() {
     return component.urlPort;
   }
 
   public void setURLPort(int _URLPort) throws TelteTixException {
-    try {
-      if (false) {
-        throw (SslException) null;
-      }
-      component.setUrlPort(_URLPort);
-    }
-    catch (SslException e) {
-      throw new TelteTixException(e);
-    }
+    component.setUrlPort(_URLPort);
   }
   public String getURLScheme() {
     return ((HttpCore)component).urlScheme;
   }
 
   public void setURLScheme(String _URLScheme) throws TelteTixException {
-    try {
-      if (false) {
-        throw (SslException) null;
-      }
-      component.setUrlScheme(_URLScheme);
-    }
-    catch (SslException e) {
-      throw new TelteTixException(e);
-    }
+    component.setUrlScheme(_URLScheme);
   }
   public String getURLServer() {
     return ((HttpCore)component).urlServer;
   }
 
   public void setURLServer(String _URLServer) throws TelteTixException {
-    try {
-      if (false) {
-        throw (SslException) null;
-      }
-      component.setUrlServer(_URLServer);
-    }
-    catch (SslException e) {
-      throw new TelteTixException(e);
-    }
+    component.setUrlServer(_URLServer);
   }
   public String getUser() {
     return ((HttpCore)component).user;
   }
 
   public void setUser(String _user) throws TelteTixException {
-    try {
-      if (false) {
-        throw (SslException) null;
-      }
-      component.setUser(_user);
-    }
-    catch (SslException e) {
-      throw new TelteTixException(e);
-    }
+    component.setUser(_user);
   }
   public String getUserAgent() {
     return component.userAgent;
   }
 
   public void setUserAgent(String _userAgent) throws TelteTixException {
-    try {
-      if (false) {
-        throw (SslException) null;
-      }
-      component.setUserAgent(_userAgent);
-    }
-    catch (SslException e) {
-      throw new TelteTixException(e);
-    }
+    component.setUserAgent(_userAgent);
   }
  
 

@@ -171,12 +171,7 @@ public class Ipdaemon implements IpdaemonApi, Serializable {
 	}
 
 	public void setKeepAlive(boolean keepAlive) throws TelteTixException {
-		try {
-			if (false) { throw (SslException) null; }
-			engine.keepAlive = keepAlive;
-		} catch(SslException cse) {
-			throw new TelteTixException(cse);
-		}
+		engine.keepAlive = keepAlive;
 	}
 
 	public boolean isLinger() {
@@ -184,12 +179,7 @@ public class Ipdaemon implements IpdaemonApi, Serializable {
 	}
 
 	public void setLinger(boolean linger) throws TelteTixException {
-		try {
-			if (false) { throw (SslException) null; }
-			engine.linger = linger;
-		} catch(SslException cse) {
-			throw new TelteTixException(cse);
-		}
+		engine.linger = linger;
 	}
 
 	public boolean isListening() {

@@ -82,13 +82,7 @@ public class Ipport implements EventSink, Serializable {
   }
 
   public void setAcceptData(final boolean d) throws TelteTixException {
-    try {
-      // keeps the catch below reachable
-      if (false) { throw (SslException) null; }
-      control.setAcceptData(d);
-    } catch (SslException ex) {
-      throw new TelteTixException(ex);
-    }
+    control.setAcceptData(d);
   }
 
   public int getBytesSent() {
@@ -121,8 +115,6 @@ public class Ipport implements EventSink, Serializable {
 
   public void setEOL(final byte[] EOL) throws TelteTixException {
     try {
-      // keeps the catch below reachable
-      if (false) { throw (SslException) null; }
       control.setEOL(EOL);
     } catch (SslException ex) {
       throw new TelteTixException(ex);
@@ -218,13 +210,7 @@ public class Ipport implements EventSink, Serializable {
   }
 
   public void setKeepAlive(final boolean keepAlive) throws TelteTixException {
-    try {
-      // keeps the catch below reachable
-      if (false) { throw (SslException) null; }
-      control.setKeepAlive(keepAlive);
-    } catch (SslException ex) {
-      throw new TelteTixException(ex);
-    }
+    control.setKeepAlive(keepAlive);
   }
 
   public boolean isLinger() {
@@ -269,8 +255,6 @@ public class Ipport implements EventSink, Serializable {
 
   public void setMaxLineLength(final int maxLineLength) throws TelteTixException {
     try {
-      // keeps the catch below reachable
-      if (false) { throw (SslException) null; }
       control.setMaxLineLength(maxLineLength);
     } catch (SslException ex) {
       throw new TelteTixException(ex);
@@ -323,8 +307,6 @@ public class Ipport implements EventSink, Serializable {
 
   public void setTimeout(final int timeout) throws TelteTixException {
     try {
-      // keeps the catch below reachable
-      if (false) { throw (SslException) null; }
       control.setTimeout(timeout);
     } catch (SslException ex) {
       throw new TelteTixException(ex);
@@ -341,8 +323,6 @@ public class Ipport implements EventSink, Serializable {
 
   public void setEOL(final byte[] EOL, int EOLOff, int EOLLen) throws TelteTixException {
     try {
-      // keeps the catch below reachable
-      if (false) { throw (SslException) null; }
       control.setEOL(EOL, EOLOff, EOLLen);
     } catch (SslException ex) {
       throw new TelteTixException(ex);

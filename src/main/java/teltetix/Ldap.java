@@ -96,12 +96,7 @@ private transient LdapEventListener listener = null;
   }
 
   public void setAbandonMessageId(int p) throws TelteTixException {
-    try {
-      if (false) throw (SslException) null; // keeps the catch clause valid
-      client.abandonMessageId = p;
-    } catch (SslException e) {
-      throw new TelteTixException(e);
-    }
+    client.abandonMessageId = p;
   }
 
   public boolean isAcceptData() {
@@ -109,12 +104,7 @@ private transient LdapEventListener listener = null;
   }
 
   public void setAcceptData(boolean b) throws TelteTixException {
-    try {
-      if (false) throw (SslException) null; // keeps the catch clause valid
-      client.setAcceptData(b);
-    } catch (SslException e) {
-      throw new TelteTixException(e);
-    }
+    client.setAcceptData(b);
   }
 
   public int getAction() {
@@ -143,7 +133,6 @@ private transient LdapEventListener listener = null;
 
   public int getAttrModOp(int idx) throws TelteTixException {
     try {
-      if (false) throw (SslException) null; // keeps the catch clause valid
       return client.getAttrModOp(idx);
     } catch (SslException e) {
       throw new TelteTixException(e);
@@ -160,7 +149,6 @@ private transient LdapEventListener listener = null;
 
   public String getAttrType(int idx) throws TelteTixException {
     try {
-      if (false) throw (SslException) null; // keeps the catch clause valid
       return client.getAttrType(idx);
     } catch (SslException e) {
       throw new TelteTixException(e);
@@ -177,7 +165,6 @@ private transient LdapEventListener listener = null;
 
   public byte[] getAttrValue(int idx) throws TelteTixException {
     try {
-      if (false) throw (SslException) null; // keeps the catch clause valid
       return client.getAttrValue(idx);
     } catch (SslException e) {
       throw new TelteTixException(e);
@@ -202,12 +189,7 @@ private transient LdapEventListener listener = null;
   }
 
   public void setDeleteOldRDN(boolean b) throws TelteTixException {
-    try {
-      if (false) throw (SslException) null; // keeps the catch clause valid
-      client.deleteOldRDN = b;
-    } catch (SslException e) {
-      throw new TelteTixException(e);
-    }
+    client.deleteOldRDN = b;
   }
 
   public String getDN() {
@@ -215,12 +197,7 @@ private transient LdapEventListener listener = null;
   }
 
   public void setDN(String p) throws TelteTixException {
-    try {
-      if (false) throw (SslException) null; // keeps the catch clause valid
-      client.setDN(p);
-    } catch (SslException e) {
-      throw new TelteTixException(e);
-    }
+    client.setDN(p);
   }
 
   public byte[] getFirewallData() {
@@ -301,12 +278,7 @@ private transient LdapEventListener listener = null;
   }
 
   public void setLDAPVersion(int p) throws TelteTixException {
-    try {
-      if (false) throw (SslException) null; // keeps the catch clause valid
-      client.ldapVersion = p;
-    } catch (SslException e) {
-      throw new TelteTixException(e);
-    }
+    client.ldapVersion = p;
   }
 
   public String getLocalHost() {
@@ -326,12 +298,7 @@ private transient LdapEventListener listener = null;
   }
 
   public void setMessageId(int p) throws TelteTixException {
-    try {
-      if (false) throw (SslException) null; // keeps the catch clause valid
-      client.messageId = p;
-    } catch (SslException e) {
-      throw new TelteTixException(e);
-    }
+    client.messageId = p;
   }
 
   public String getNewRDN() {
@@ -339,12 +306,7 @@ private transient LdapEventListener listener = null;
   }
 
   public void setNewRDN(String p) throws TelteTixException {
-    try {
-      if (false) throw (SslException) null; // keeps the catch clause valid
-      client.setNewRDN(p);
-    } catch (SslException e) {
-      throw new TelteTixException(e);
-    }
+    client.setNewRDN(p);
   }
 
   public String getPassword() {
@@ -352,12 +314,7 @@ private transient LdapEventListener listener = null;
   }
 
   public void setPassword(String p) throws TelteTixException {
-    try {
-      if (false) throw (SslException) null; // keeps the catch clause valid
-      client.setPassword(p);
-    } catch (SslException e) {
-      throw new TelteTixException(e);
-    }
+    client.setPassword(p);
   }
 
   public int getResultCode() {
@@ -377,12 +334,7 @@ private transient LdapEventListener listener = null;
   }
 
   public void setSearchDerefAliases(int p) throws TelteTixException {
-    try {
-      if (false) throw (SslException) null; // keeps the catch clause valid
-      client.searchDerefAliases = p;
-    } catch (SslException e) {
-      throw new TelteTixException(e);
-    }
+    client.searchDerefAliases = p;
   }
 
   public String getSearchFilter() {
@@ -390,12 +342,7 @@ private transient LdapEventListener listener = null;
   }
 
   public void setSearchFilter(String p) throws TelteTixException {
-    try {
-      if (false) throw (SslException) null; // keeps the catch clause valid
-      client.setSearchFilter(p);
-    } catch (SslException e) {
-      throw new TelteTixException(e);
-    }
+    client.setSearchFilter(p);
   }
 
   public boolean isSearchReturnValues() {
@@ -403,12 +350,7 @@ private transient LdapEventListener listener = null;
   }
 
   public void setSearchReturnValues(boolean b) throws TelteTixException {
-    try {
-      if (false) throw (SslException) null; // keeps the catch clause valid
-      client.searchReturnValues = b;
-    } catch (SslException e) {
-      throw new TelteTixException(e);
-    }
+    client.searchReturnValues = b;
   }
 
   public int getSearchScope() {
@@ -416,12 +358,7 @@ private transient LdapEventListener listener = null;
   }
 
   public void setSearchScope(int p) throws TelteTixException {
-    try {
-      if (false) throw (SslException) null; // keeps the catch clause valid
-      client.searchScope = p;
-    } catch (SslException e) {
-      throw new TelteTixException(e);
-    }
+    client.searchScope = p;
   }
 
   public int getSearchSizeLimit() {
@@ -429,12 +366,7 @@ private transient LdapEventListener listener = null;
   }
 
   public void setSearchSizeLimit(int p) throws TelteTixException {
-    try {
-      if (false) throw (SslException) null; // keeps the catch clause valid
-      client.searchSizeLimit = p;
-    } catch (SslException e) {
-      throw new TelteTixException(e);
-    }
+    client.searchSizeLimit = p;
   }
 
   public int getSearchTimeLimit() {
@@ -442,12 +374,7 @@ private transient LdapEventListener listener = null;
   }
 
   public void setSearchTimeLimit(int p) throws TelteTixException {
-    try {
-      if (false) throw (SslException) null; // keeps the catch clause valid
-      client.searchTimeLimit = p;
-    } catch (SslException e) {
-      throw new TelteTixException(e);
-    }
+    client.searchTimeLimit = p;
   }
 
   public String getServerName() {
@@ -484,7 +411,6 @@ private transient LdapEventListener listener = null;
 
   public void setTimeout(int t) throws TelteTixException {
     try {
-      if (false) throw (SslException) null; // keeps the catch clause valid
       client.setTimeout(t);
     } catch (SslException e) {
       throw new TelteTixException(e);

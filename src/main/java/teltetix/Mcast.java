@@ -74,10 +74,6 @@ public class Mcast implements McastEventSink, Serializable {
 
   public void setAcceptData(boolean value)  throws TelteTixException {
     try {
-      // keeps the catch clause valid for a setter that declares no exception
-      if (false) {
-        throw (SslException) null;
-      }
       engine.setAcceptData(value);
     }
     catch(SslException e) {
@@ -216,16 +212,7 @@ public class Mcast implements McastEventSink, Serializable {
   }
 
   public void setReceiveInterface(String value) throws TelteTixException {
-    try {
-      // keeps the catch clause valid for a setter that declares no exception
-      if (false) {
-        throw (SslException) null;
-      }
-      engine.setReceiveInterface(value);
-    }
-    catch(SslException e) {
-      throw new TelteTixException(e);
-    }
+    engine.setReceiveInterface(value);
   }
 
   public String getRemoteHost() {

@@ -118,7 +118,7 @@ public class Mime implements MimeEventSink, Serializable {
 		}
 	}
 
-	public String getPartContentDisposition(int partIndex) throws TelteTixException {  try { if (false) throw ((SslException)null); return mimeEngine.getPartContentDisposition(partIndex); } catch (SslException ex) { throw new TelteTixException(ex); } }
+	public String getPartContentDisposition(int partIndex) throws TelteTixException {  try { return mimeEngine.getPartContentDisposition(partIndex); } catch (SslException ex) { throw new TelteTixException(ex); } }
 	public void setPartContentDisposition(int partIndex, String value) throws TelteTixException {
 		try {
 			mimeEngine.setPartContentDisposition(partIndex, value);
@@ -127,7 +127,7 @@ public class Mime implements MimeEventSink, Serializable {
 		}
 	}
 
-	public String getPartContentDispositionAttr(int partIndex) throws TelteTixException {  try { if (false) throw ((SslException)null); return mimeEngine.getPartContentDispositionAttr(partIndex); } catch (SslException ex) { throw new TelteTixException(ex); } }
+	public String getPartContentDispositionAttr(int partIndex) throws TelteTixException {  try { return mimeEngine.getPartContentDispositionAttr(partIndex); } catch (SslException ex) { throw new TelteTixException(ex); } }
 	public void setPartContentDispositionAttr(int partIndex, String value) throws TelteTixException {
 		try {
 			mimeEngine.setPartContentDispositionAttr(partIndex, value);
@@ -136,7 +136,7 @@ public class Mime implements MimeEventSink, Serializable {
 		}
 	}
 
-	public String getPartContentId(int partIndex) throws TelteTixException {  try { if (false) throw ((SslException)null); return mimeEngine.getPartContentId(partIndex); } catch (SslException ex) { throw new TelteTixException(ex); } }
+	public String getPartContentId(int partIndex) throws TelteTixException {  try { return mimeEngine.getPartContentId(partIndex); } catch (SslException ex) { throw new TelteTixException(ex); } }
 	public void setPartContentId(int partIndex, String value) throws TelteTixException {
 		try {
 			mimeEngine.setPartContentId(partIndex, value);
@@ -145,7 +145,7 @@ public class Mime implements MimeEventSink, Serializable {
 		}
 	}
 
-	public String getPartContentType(int partIndex) throws TelteTixException {  try { if (false) throw ((SslException)null); return mimeEngine.getPartContentType(partIndex); } catch (SslException ex) { throw new TelteTixException(ex); } }
+	public String getPartContentType(int partIndex) throws TelteTixException {  try { return mimeEngine.getPartContentType(partIndex); } catch (SslException ex) { throw new TelteTixException(ex); } }
 	public void setPartContentType(int partIndex, String value) throws TelteTixException {
 		try {
 			mimeEngine.setPartContentType(partIndex, value);
@@ -154,7 +154,7 @@ public class Mime implements MimeEventSink, Serializable {
 		}
 	}
 
-	public String getPartContentTypeAttr(int partIndex) throws TelteTixException {  try { if (false) throw ((SslException)null); return mimeEngine.getPartContentTypeAttr(partIndex); } catch (SslException ex) { throw new TelteTixException(ex); } }
+	public String getPartContentTypeAttr(int partIndex) throws TelteTixException {  try { return mimeEngine.getPartContentTypeAttr(partIndex); } catch (SslException ex) { throw new TelteTixException(ex); } }
 	public void setPartContentTypeAttr(int partIndex, String value) throws TelteTixException {
 		try {
 			mimeEngine.setPartContentTypeAttr(partIndex, value);
@@ -190,7 +190,7 @@ public class Mime implements MimeEventSink, Serializable {
 		}
 	}
 
-	public int getPartEncoding(int partIndex) throws TelteTixException {  try { if (false) throw ((SslException)null); return mimeEngine.getPartEncoding(partIndex); } catch (SslException ex) { throw new TelteTixException(ex); } }
+	public int getPartEncoding(int partIndex) throws TelteTixException {  try { return mimeEngine.getPartEncoding(partIndex); } catch (SslException ex) { throw new TelteTixException(ex); } }
 	public void setPartEncoding(int partIndex, int value) throws TelteTixException {
 		try {
 			mimeEngine.setPartEncoding(partIndex, value);
@@ -199,7 +199,7 @@ public class Mime implements MimeEventSink, Serializable {
 		}
 	}
 
-	public String getPartFilename(int partIndex) throws TelteTixException {  try { if (false) throw ((SslException)null); return mimeEngine.getPartFilename(partIndex); } catch (SslException ex) { throw new TelteTixException(ex); } }
+	public String getPartFilename(int partIndex) throws TelteTixException {  try { return mimeEngine.getPartFilename(partIndex); } catch (SslException ex) { throw new TelteTixException(ex); } }
 	public void setPartFilename(int partIndex, String value) throws TelteTixException {
 		try {
 			mimeEngine.setPartFilename(partIndex, value);
@@ -208,7 +208,7 @@ public class Mime implements MimeEventSink, Serializable {
 		}
 	}
 
-	public String getPartHeaders(int partIndex) throws TelteTixException {  try { if (false) throw ((SslException)null); return mimeEngine.getPartHeaders(partIndex); } catch (SslException ex) { throw new TelteTixException(ex); } }
+	public String getPartHeaders(int partIndex) throws TelteTixException {  try { return mimeEngine.getPartHeaders(partIndex); } catch (SslException ex) { throw new TelteTixException(ex); } }
 	public void setPartHeaders(int partIndex, String value) throws TelteTixException {
 		try {
 			mimeEngine.setPartHeaders(partIndex, value);
@@ -217,7 +217,7 @@ public class Mime implements MimeEventSink, Serializable {
 		}
 	}
 
-	public String getPartName(int partIndex) throws TelteTixException {  try { if (false) throw ((SslException)null); return mimeEngine.getPartName(partIndex); } catch (SslException ex) { throw new TelteTixException(ex); } }
+	public String getPartName(int partIndex) throws TelteTixException {  try { return mimeEngine.getPartName(partIndex); } catch (SslException ex) { throw new TelteTixException(ex); } }
 	public void setPartName(int partIndex, String value) throws TelteTixException {
 		try {
 			mimeEngine.setPartName(partIndex, value);
@@ -226,7 +226,7 @@ public class Mime implements MimeEventSink, Serializable {
 		}
 	}
 
-	public int getPartSize(int partIndex) throws TelteTixException {  try { if (false) throw ((SslException)null); return mimeEngine.getPartSize(partIndex); } catch (SslException ex) { throw new TelteTixException(ex); } }
+	public int getPartSize(int partIndex) throws TelteTixException {  try { return mimeEngine.getPartSize(partIndex); } catch (SslException ex) { throw new TelteTixException(ex); } }
 	public void setMessage(byte[] value, int offset, int length) throws TelteTixException {
 		try {
 			mimeEngine.setMessage(value, offset, length);

@@ -171,13 +171,7 @@ public class Mx implements MxCallbacks, Serializable {
   }
 
   public void setTimeout(int timeout) throws TelteTixException {
-    try {
-      if(false)throw (SslException) null;
-      mxEngine.setTimeout(  timeout);
-    }
-    catch (SslException e) {
-      throw new TelteTixException(e);
-    }
+    mxEngine.setTimeout(  timeout);
   }
 
   /**

@@ -122,13 +122,7 @@ public class Netclock implements NetclockCallbacks, Serializable {
   }
 
   public void setTimeout(int timeout) throws TelteTixException {
-    try {
-      if(false)throw (SslException) null;
-      netclockEngine.setTimeout(  timeout);
-    }
-    catch (SslException e) {
-      throw new TelteTixException(e);
-    }
+    netclockEngine.setTimeout(  timeout);
   }
 
   /**

@@ -147,12 +147,7 @@ public class Nntp implements NntpEventSink, Serializable {
     }
 
     public void setArticleText(String newArticleText) throws TelteTixException {
-        try {
-            if (false) throw (SslException) null;
-            engine.setArticleText(newArticleText);
-        } catch (SslException ex) {
-            throw new TelteTixException(ex);
-        }
+        engine.setArticleText(newArticleText);
     }
 
 
@@ -165,12 +160,7 @@ public class Nntp implements NntpEventSink, Serializable {
     }
 
     public void setAttachedFile(String newAttachedFile) throws TelteTixException {
-        try {
-            if (false) throw (SslException) null;
-            engine.setAttachedFile(newAttachedFile);
-        } catch (SslException ex) {
-            throw new TelteTixException(ex);
-        }
+        engine.setAttachedFile(newAttachedFile);
     }
 
 
@@ -183,12 +173,7 @@ public class Nntp implements NntpEventSink, Serializable {
     }
 
     public void setCheckDate(String newCheckDate) throws TelteTixException {
-        try {
-            if (false) throw (SslException) null;
-            engine.setCheckDate(newCheckDate);
-        } catch (SslException ex) {
-            throw new TelteTixException(ex);
-        }
+        engine.setCheckDate(newCheckDate);
     }
 
 
@@ -223,12 +208,7 @@ public class Nntp implements NntpEventSink, Serializable {
     }
 
     public void setCurrentArticle(String newCurrentArticle) throws TelteTixException {
-        try {
-            if (false) throw (SslException) null;
-            engine.setCurrentArticle(newCurrentArticle);
-        } catch (SslException ex) {
-            throw new TelteTixException(ex);
-        }
+        engine.setCurrentArticle(newCurrentArticle);
     }
 
 
@@ -369,12 +349,7 @@ public class Nntp implements NntpEventSink, Serializable {
     }
 
     public void setFrom(String newFrom) throws TelteTixException {
-        try {
-            if (false) throw (SslException) null;
-            engine.setFrom(newFrom);
-        } catch (SslException ex) {
-            throw new TelteTixException(ex);
-        }
+        engine.setFrom(newFrom);
     }
 
 
@@ -422,12 +397,7 @@ public class Nntp implements NntpEventSink, Serializable {
     }
 
     public void setMaxHeaderLength(int newMaxHeaderLength) throws TelteTixException {
-        try {
-            if (false) throw (SslException) null;
-            engine.setMaxHeaderLength(newMaxHeaderLength);
-        } catch (SslException ex) {
-            throw new TelteTixException(ex);
-        }
+        engine.setMaxHeaderLength(newMaxHeaderLength);
     }
 
 
@@ -440,12 +410,7 @@ public class Nntp implements NntpEventSink, Serializable {
     }
 
     public void setMaxLines(int newMaxLines) throws TelteTixException {
-        try {
-            if (false) throw (SslException) null;
-            engine.maxLines = newMaxLines;
-        } catch (SslException ex) {
-            throw new TelteTixException(ex);
-        }
+        engine.maxLines = newMaxLines;
     }
 
 
@@ -458,12 +423,7 @@ public class Nntp implements NntpEventSink, Serializable {
     }
 
     public void setNewsgroups(String newNewsgroups) throws TelteTixException {
-        try {
-            if (false) throw (SslException) null;
-            engine.setNewsgroups(newNewsgroups);
-        } catch (SslException ex) {
-            throw new TelteTixException(ex);
-        }
+        engine.setNewsgroups(newNewsgroups);
     }
 
 
@@ -510,12 +470,7 @@ public class Nntp implements NntpEventSink, Serializable {
     }
 
     public void setOrganization(String newOrganization) throws TelteTixException {
-        try {
-            if (false) throw (SslException) null;
-            engine.setOrganization(newOrganization);
-        } catch (SslException ex) {
-            throw new TelteTixException(ex);
-        }
+        engine.setOrganization(newOrganization);
     }
 
 
@@ -528,12 +483,7 @@ public class Nntp implements NntpEventSink, Serializable {
     }
 
     public void setOtherHeaders(String newOtherHeaders) throws TelteTixException {
-        try {
-            if (false) throw (SslException) null;
-            engine.setOtherHeaders(newOtherHeaders);
-        } catch (SslException ex) {
-            throw new TelteTixException(ex);
-        }
+        engine.setOtherHeaders(newOtherHeaders);
     }
 
 
@@ -546,12 +496,7 @@ public class Nntp implements NntpEventSink, Serializable {
     }
 
     public void setOverviewRange(String newOverviewRange) throws TelteTixException {
-        try {
-            if (false) throw (SslException) null;
-            engine.setOverviewRange(newOverviewRange);
-        } catch (SslException ex) {
-            throw new TelteTixException(ex);
-        }
+        engine.setOverviewRange(newOverviewRange);
     }
 
 
@@ -564,12 +509,7 @@ public class Nntp implements NntpEventSink, Serializable {
     }
 
     public void setPassword(String newPassword) throws TelteTixException {
-        try {
-            if (false) throw (SslException) null;
-            engine.setPassword(newPassword);
-        } catch (SslException ex) {
-            throw new TelteTixException(ex);
-        }
+        engine.setPassword(newPassword);
     }
 
 
@@ -582,12 +522,7 @@ public class Nntp implements NntpEventSink, Serializable {
     }
 
     public void setReferences(String newReferences) throws TelteTixException {
-        try {
-            if (false) throw (SslException) null;
-            engine.setReferences(newReferences);
-        } catch (SslException ex) {
-            throw new TelteTixException(ex);
-        }
+        engine.setReferences(newReferences);
     }
 
 
@@ -600,12 +535,7 @@ public class Nntp implements NntpEventSink, Serializable {
     }
 
     public void setReplyTo(String newReplyTo) throws TelteTixException {
-        try {
-            if (false) throw (SslException) null;
-            engine.setReplyTo(newReplyTo);
-        } catch (SslException ex) {
-            throw new TelteTixException(ex);
-        }
+        engine.setReplyTo(newReplyTo);
     }
 
 
@@ -678,12 +608,7 @@ public class Nntp implements NntpEventSink, Serializable {
     }
 
     public void setSubject(String newSubject) throws TelteTixException {
-        try {
-            if (false) throw (SslException) null;
-            engine.setSubject(newSubject);
-        } catch (SslException ex) {
-            throw new TelteTixException(ex);
-        }
+        engine.setSubject(newSubject);
     }
 
 
@@ -697,7 +622,6 @@ public class Nntp implements NntpEventSink, Serializable {
 
     public void setTimeout(int newTimeout) throws TelteTixException {
         try {
-            if (false) throw (SslException) null;
             engine.setTimeout(newTimeout);
         } catch (SslException ex) {
             throw new TelteTixException(ex);
@@ -714,12 +638,7 @@ public class Nntp implements NntpEventSink, Serializable {
     }
 
     public void setUser(String newUser) throws TelteTixException {
-        try {
-            if (false) throw (SslException) null;
-            engine.setUser(newUser);
-        } catch (SslException ex) {
-            throw new TelteTixException(ex);
-        }
+        engine.setUser(newUser);
     }
 
     public void setFirewallData(byte[] firewallData, int offset, int length) throws TelteTixException {

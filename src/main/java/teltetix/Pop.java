@@ -186,15 +186,7 @@ public class Pop implements PopEventSink, Serializable {
   
   public String getLocalFile() {return ((ProtocolConnection) engine).localFile;}
   public void setLocalFile(String localFile) throws TelteTixException {
-    try {
-      if (false) {
-        throw (SslException) null;
-      }
-      engine.setLocalFile(localFile);
-    }
-    catch (SslException ex) {
-      throw new TelteTixException(ex);
-    }
+    engine.setLocalFile(localFile);
   }
   /**
    The name of the local host or user-assigned IP interface through which 
@@ -241,9 +233,6 @@ By default, <b>maxLineLength</b> is set to 2048.
   public int getMaxLineLength() {return ((TcpControl) engine).maxLineLength;}
   public void setMaxLineLength(int maxLineLength) throws TelteTixException {
     try {
-      if (false) {
-        throw (SslException) null;
-      }
       engine.setMaxLineLength(maxLineLength);
     }
     catch (SslException ex) {
@@ -257,15 +246,7 @@ The default value is 0.
   */
   public int getMaxLines() {return engine.maxLines;}
   public void setMaxLines(int maxLines) throws TelteTixException {
-    try {
-      if (false) {
-        throw (SslException) null;
-      }
-      engine.setMaxLines(maxLines);
-    }
-    catch (SslException ex) {
-      throw new TelteTixException(ex);
-    }
+    engine.setMaxLines(maxLines);
   }
   /**
    The number of messages waiting in the mailbox.
@@ -283,9 +264,6 @@ By default, messageNumber is set to 0.
   public int getMessageNumber() {return engine.messageNumber;}
   public void setMessageNumber(int messageNumber) throws TelteTixException {
     try {
-      if (false) {
-        throw (SslException) null;
-      }
       engine.setMessageNumber(messageNumber);
     }
     catch (SslException ex) {
@@ -309,15 +287,7 @@ By default, messageNumber is set to 0.
   */
   public String getPassword() {return engine.password;}
   public void setPassword(String password) throws TelteTixException {
-    try {
-      if (false) {
-        throw (SslException) null;
-      }
-      engine.setPassword(password);
-    }
-    catch (SslException ex) {
-      throw new TelteTixException(ex);
-    }
+    engine.setPassword(password);
   }
   public Object getSocketHandle() {return engine.getSocketHandle();}
   /**
@@ -326,9 +296,6 @@ By default, messageNumber is set to 0.
   public int getTimeout() {return engine.getTimeout();}
   public void setTimeout(int timeout) throws TelteTixException {
     try {
-      if (false) {
-        throw (SslException) null;
-      }
       engine.setTimeout(timeout);
     }
     catch (SslException ex) {
@@ -344,15 +311,7 @@ By default, messageNumber is set to 0.
   */
   public String getUser() {return engine.user;}
   public void setUser(String user) throws TelteTixException {
-    try {
-      if (false) {
-        throw (SslException) null;
-      }
-      engine.setUser(user);
-    }
-    catch (SslException ex) {
-      throw new TelteTixException(ex);
-    }
+    engine.setUser(user);
   }
 
 

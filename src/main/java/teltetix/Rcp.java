@@ -190,12 +190,7 @@ public class Rcp implements RcpComponent, Serializable {
    */
   public String getLocalFile() { return ((RcpCore) (core)).localFile; }
   public void setLocalFile(String value) throws TelteTixException { 
-    try  {
-      // never taken; keeps the catch clause legal
-      if (false) { throw (SslException) null; }
-      core.setLocalFile(value); }
-    catch (SslException e) { 
-      throw new TelteTixException(e); }
+    core.setLocalFile(value);
   }
 
 
@@ -226,12 +221,7 @@ public class Rcp implements RcpComponent, Serializable {
    */
   public String getPassword() { return core.getPassword(); }
   public void setPassword(String value) throws TelteTixException { 
-    try  {
-      // never taken; keeps the catch clause legal
-      if (false) { throw (SslException) null; }
-      core.setPassword(value); }
-    catch (SslException e) { 
-      throw new TelteTixException(e); }
+    core.setPassword(value);
   }
 
 
@@ -293,12 +283,7 @@ public class Rcp implements RcpComponent, Serializable {
    */
   public int getStderrPort() { return ((RexecBase) (core)).stderrPort; }
   public void setStderrPort(int value) throws TelteTixException { 
-    try  {
-      // never taken; keeps the catch clause legal
-      if (false) { throw (SslException) null; }
-      ((RexecBase) (core)).stderrPort = value; }
-    catch (SslException e) { 
-      throw new TelteTixException(e); }
+    ((RexecBase) (core)).stderrPort = value;
   }
 
 
@@ -308,8 +293,6 @@ public class Rcp implements RcpComponent, Serializable {
   public int getTimeout() { return core.getTimeout(); }
   public void setTimeout(int value) throws TelteTixException { 
     try  {
-      // never taken; keeps the catch clause legal
-      if (false) { throw (SslException) null; }
       core.setTimeout(value); }
     catch (SslException e) { 
       throw new TelteTixException(e); }
@@ -321,12 +304,7 @@ public class Rcp implements RcpComponent, Serializable {
    */
   public String getUser() { return core.getUser(); }
   public void setUser(String value) throws TelteTixException { 
-    try  {
-      // never taken; keeps the catch clause legal
-      if (false) { throw (SslException) null; }
-      core.setUser(value); }
-    catch (SslException e) { 
-      throw new TelteTixException(e); }
+    core.setUser(value);
   }
 
 

@@ -158,10 +158,6 @@ public class Rexec implements RexecEventSink, Serializable
   {
     try
     {
-      if (false)
-      {
-        throw (SslException) null;
-      }
       engine.setEOL(eol);
     }
     catch (SslException e)
@@ -181,10 +177,6 @@ public class Rexec implements RexecEventSink, Serializable
   {
     try
     {
-      if (false)
-      {
-        throw (SslException) null;
-      }
       engine.setErrEOL(errEol);
     }
     catch (SslException e)
@@ -364,10 +356,6 @@ public class Rexec implements RexecEventSink, Serializable
   {
     try
     {
-      if (false)
-      {
-        throw (SslException) null;
-      }
       engine.setMaxLineLength(maxLineLength);
     }
     catch (SslException e)
@@ -404,18 +392,7 @@ public class Rexec implements RexecEventSink, Serializable
 
   public void setRemotePassword(final String remotePassword) throws TelteTixException
   {
-    try
-    {
-      if (false)
-      {
-        throw (SslException) null;
-      }
-      engine.setRemotePassword(remotePassword);
-    }
-    catch (SslException e)
-    {
-      throw new TelteTixException(e);
-    }
+    engine.setRemotePassword(remotePassword);
   }
   /**
    * The remote exec service port (default is 512).
@@ -446,18 +423,7 @@ public class Rexec implements RexecEventSink, Serializable
 
   public void setRemoteUser(final String remoteUser) throws TelteTixException
   {
-    try
-    {
-      if (false)
-      {
-        throw (SslException) null;
-      }
-      engine.setRemoteUser(remoteUser);
-    }
-    catch (SslException e)
-    {
-      throw new TelteTixException(e);
-    }
+    engine.setRemoteUser(remoteUser);
   }
   /**
    * The handle of the main socket used by the component.
@@ -477,18 +443,7 @@ public class Rexec implements RexecEventSink, Serializable
 
   public void setStderrPort(final int port) throws TelteTixException
   {
-    try
-    {
-      if (false)
-      {
-        throw (SslException) null;
-      }
-      ((RexecBase) engine).stderrPort = port;
-    }
-    catch (SslException e)
-    {
-      throw new TelteTixException(e);
-    }
+    ((RexecBase) engine).stderrPort = port;
   }
   /**
    * A string of data to be sent to the remote host while connected.
@@ -516,10 +471,6 @@ public class Rexec implements RexecEventSink, Serializable
   {
     try
     {
-      if (false)
-      {
-        throw (SslException) null;
-      }
       engine.setTimeout(timeout);
     }
     catch (SslException e)
@@ -532,10 +483,6 @@ public class Rexec implements RexecEventSink, Serializable
   {
     try
     {
-      if (false)
-      {
-        throw (SslException) null;
-      }
       engine.setEOL(eol, eolLen, eolArity);
     }
     catch (SslException e)
@@ -548,10 +495,6 @@ public class Rexec implements RexecEventSink, Serializable
   {
     try
     {
-      if (false)
-      {
-        throw (SslException) null;
-      }
       engine.setErrEOL(errEol, errEolLen, errEolArity);
     }
     catch (SslException e)

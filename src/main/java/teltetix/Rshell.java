@@ -491,13 +491,7 @@ public class Rshell implements RshellEventSink, java.io.Serializable {
    * set method for property: StderrPort
    */
   public void setStderrPort(int value) throws TelteTixException {
-    try {
-      if (false) { throw (SslException) null; }
-      engine.stderrPort = value;
-    }
-    catch (SslException e) {
-      throw new TelteTixException(e);
-    }
+    engine.stderrPort = value;
   }
 
   /* Procedure: SetStdin */

@@ -130,16 +130,7 @@ public class Soap implements SoapEventSink, Serializable {
 
 
     public void setAuthorization(String authorization)  throws TelteTixException {
-        try {
-            // keeps the catch clause valid for calls that declare no SslException
-            if (false) {
-                throw (SslException) null;
-            }
-            soapEngine.setAuthorization(authorization);
-        }
-        catch (SslException exc) {
-            throw new TelteTixException(exc);
-        }
+        soapEngine.setAuthorization(authorization);
     }
 
     public boolean isConnected() {
@@ -152,15 +143,7 @@ public class Soap implements SoapEventSink, Serializable {
 
 
     public void setContentType(String contentType)  throws TelteTixException {
-        try {
-            if (false) {
-                throw (SslException) null;
-            }
-            soapEngine.setContentType(contentType);
-        }
-        catch (SslException exc) {
-            throw new TelteTixException(exc);
-        }
+        soapEngine.setContentType(contentType);
     }
 
     public int getCookieCount() {
@@ -323,15 +306,7 @@ public class Soap implements SoapEventSink, Serializable {
 
 
     public void setFlags(int flags)  throws TelteTixException {
-        try {
-            if (false) {
-                throw (SslException) null;
-            }
-            soapEngine.setFlags(flags);
-        }
-        catch (SslException exc) {
-            throw new TelteTixException(exc);
-        }
+        soapEngine.setFlags(flags);
     }
 
     public String getOtherHeaders() {
@@ -340,15 +315,7 @@ public class Soap implements SoapEventSink, Serializable {
 
 
     public void setOtherHeaders(String otherHeaders)  throws TelteTixException {
-        try {
-            if (false) {
-                throw (SslException) null;
-            }
-            soapEngine.setOtherHeaders(otherHeaders);
-        }
-        catch (SslException exc) {
-            throw new TelteTixException(exc);
-        }
+        soapEngine.setOtherHeaders(otherHeaders);
     }
 
     public String getLocalHost() {
@@ -399,15 +366,7 @@ public class Soap implements SoapEventSink, Serializable {
 
 
     public void setNamespaceCount(int namespaceCount)  throws TelteTixException {
-        try {
-            if (false) {
-                throw (SslException) null;
-            }
-            soapEngine.setNamespaceCount(namespaceCount);
-        }
-        catch (SslException exc) {
-            throw new TelteTixException(exc);
-        }
+        soapEngine.setNamespaceCount(namespaceCount);
     }
 
     public String getNamespaces(int namespaceIdx)  throws TelteTixException {
@@ -506,15 +465,7 @@ public class Soap implements SoapEventSink, Serializable {
 
 
     public void setPassword(String password)  throws TelteTixException {
-        try {
-            if (false) {
-                throw (SslException) null;
-            }
-            soapEngine.setPassword(password);
-        }
-        catch (SslException exc) {
-            throw new TelteTixException(exc);
-        }
+        soapEngine.setPassword(password);
     }
 
     public String getPrefixes(int prefixesIdx)  throws TelteTixException {
@@ -542,15 +493,7 @@ public class Soap implements SoapEventSink, Serializable {
 
 
     public void setProxyAuthorization(String proxyAuthorization)  throws TelteTixException {
-        try {
-            if (false) {
-                throw (SslException) null;
-            }
-            soapEngine.setProxyAuthorization(proxyAuthorization);
-        }
-        catch (SslException exc) {
-            throw new TelteTixException(exc);
-        }
+        soapEngine.setProxyAuthorization(proxyAuthorization);
     }
 
     public int getProxyPort() {
@@ -559,15 +502,7 @@ public class Soap implements SoapEventSink, Serializable {
 
 
     public void setProxyPort(int proxyPort)  throws TelteTixException {
-        try {
-            if (false) {
-                throw (SslException) null;
-            }
-            soapEngine.proxyPort = proxyPort;
-        }
-        catch (SslException exc) {
-            throw new TelteTixException(exc);
-        }
+        soapEngine.proxyPort = proxyPort;
     }
 
     public String getProxyServer() {
@@ -576,15 +511,7 @@ public class Soap implements SoapEventSink, Serializable {
 
 
     public void setProxyServer(String proxyServer)  throws TelteTixException {
-        try {
-            if (false) {
-                throw (SslException) null;
-            }
-            soapEngine.setProxyServer(proxyServer);
-        }
-        catch (SslException exc) {
-            throw new TelteTixException(exc);
-        }
+        soapEngine.setProxyServer(proxyServer);
     }
 
     public String getReturnValue() {
@@ -654,9 +581,6 @@ public class Soap implements SoapEventSink, Serializable {
 
     public void setTimeout(int timeout)  throws TelteTixException {
         try {
-            if (false) {
-                throw (SslException) null;
-            }
             soapEngine.setTimeout(timeout);
         }
         catch (SslException exc) {
@@ -670,15 +594,7 @@ public class Soap implements SoapEventSink, Serializable {
 
 
     public void setURL(String URL)  throws TelteTixException {
-        try {
-            if (false) {
-                throw (SslException) null;
-            }
-            soapEngine.setUrl(URL);
-        }
-        catch (SslException exc) {
-            throw new TelteTixException(exc);
-        }
+        soapEngine.setUrl(URL);
     }
 
     public String getUser() {
@@ -687,15 +603,7 @@ public class Soap implements SoapEventSink, Serializable {
 
 
     public void setUser(String user)  throws TelteTixException {
-        try {
-            if (false) {
-                throw (SslException) null;
-            }
-            soapEngine.setUser(user);
-        }
-        catch (SslException exc) {
-            throw new TelteTixException(exc);
-        }
+        soapEngine.setUser(user);
     }
 
     public String getUserAgent() {
@@ -704,15 +612,7 @@ public class Soap implements SoapEventSink, Serializable {
 
 
     public void setUserAgent(String userAgent)  throws TelteTixException {
-        try {
-            if (false) {
-                throw (SslException) null;
-            }
-            soapEngine.setUserAgent(userAgent);
-        }
-        catch (SslException exc) {
-            throw new TelteTixException(exc);
-        }
+        soapEngine.setUserAgent(userAgent);
     }
 
     public int getValueFormat() {
@@ -721,15 +621,7 @@ public class Soap implements SoapEventSink, Serializable {
 
 
     public void setValueFormat(int valueFormat)  throws TelteTixException {
-        try {
-            if (false) {
-                throw (SslException) null;
-            }
-            soapEngine.valueFormat = valueFormat;
-        }
-        catch (SslException exc) {
-            throw new TelteTixException(exc);
-        }
+        soapEngine.valueFormat = valueFormat;
     }
 
     public int getXAttrCount() {
@@ -740,9 +632,6 @@ public class Soap implements SoapEventSink, Serializable {
 
     public String getXAttrName(int xAttrIndex)  throws TelteTixException {
         try {
-            if (false) {
-                throw (SslException) null;
-            }
             return soapEngine.getXAttrName(xAttrIndex);
         }
         catch (SslException exc) {
@@ -754,9 +643,6 @@ public class Soap implements SoapEventSink, Serializable {
 
     public String getXAttrNamespace(int xAttrIndex)  throws TelteTixException {
         try {
-            if (false) {
-                throw (SslException) null;
-            }
             return soapEngine.getXAttrNamespace(xAttrIndex);
         }
         catch (SslException exc) {
@@ -768,9 +654,6 @@ public class Soap implements SoapEventSink, Serializable {
 
     public String getXAttrPrefix(int xAttrIndex)  throws TelteTixException {
         try {
-            if (false) {
-                throw (SslException) null;
-            }
             return soapEngine.getXAttrPrefix(xAttrIndex);
         }
         catch (SslException exc) {
@@ -782,9 +665,6 @@ public class Soap implements SoapEventSink, Serializable {
 
     public String getXAttrValue(int xAttrIndex)  throws TelteTixException {
         try {
-            if (false) {
-                throw (SslException) null;
-            }
             return soapEngine.getXAttrValue(xAttrIndex);
         }
         catch (SslException exc) {

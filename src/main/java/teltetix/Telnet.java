@@ -133,15 +133,7 @@ public class Telnet implements TelnetEventSink, Serializable {
 	 * Turning on data reception. 
 	 */
 	public void setAcceptData(boolean v) throws TelteTixException {
-		try {
-			// keeps the handler valid when the call declares no checked exception
-			if (false) {
-				throw (SslException) null;
-			}
-			coreEngine.setAcceptData(v);
-		} catch (SslException _ex) {
-			throw new TelteTixException(_ex);
-		}
+		coreEngine.setAcceptData(v);
 	}
 
 	/**
@@ -366,15 +358,7 @@ public class Telnet implements TelnetEventSink, Serializable {
 	 * When True, KEEPALIVE packets are enabled (for long connections). 
 	 */
 	public void setKeepAlive(boolean v) throws TelteTixException {
-		try {
-			// keeps the handler valid when the call declares no checked exception
-			if (false) {
-				throw (SslException) null;
-			}
-			coreEngine.setKeepAlive(v);
-		} catch (SslException _ex) {
-			throw new TelteTixException(_ex);
-		}
+		coreEngine.setKeepAlive(v);
 	}
 
 
@@ -496,10 +480,6 @@ public class Telnet implements TelnetEventSink, Serializable {
 	 */
 	public void setTimeout(int v) throws TelteTixException {
 		try {
-			// keeps the handler valid when the call declares no checked exception
-			if (false) {
-				throw (SslException) null;
-			}
 			coreEngine.setTimeout(v);
 		} catch (SslException _ex) {
 			throw new TelteTixException(_ex);
@@ -518,15 +498,7 @@ public class Telnet implements TelnetEventSink, Serializable {
 	 * When True, Telnet command processing is disabled. 
 	 */
 	public void setTransparent(boolean v) throws TelteTixException {
-		try {
-			// keeps the handler valid when nothing here declares a checked exception
-			if (false) {
-				throw (SslException) null;
-			}
-			coreEngine.transparent = v;
-		} catch (SslException _ex) {
-			throw new TelteTixException(_ex);
-		}
+		coreEngine.transparent = v;
 	}
 
 
@@ -535,10 +507,6 @@ public class Telnet implements TelnetEventSink, Serializable {
 	 */
 	public void setUrgentData(byte[] v) throws TelteTixException {
 		try {
-			// keeps the handler valid when the call declares no checked exception
-			if (false) {
-				throw (SslException) null;
-			}
 			coreEngine.setUrgentData(v);
 		} catch (SslException _ex) {
 			throw new TelteTixException(_ex);

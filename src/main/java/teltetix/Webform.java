@@ -145,16 +145,7 @@ public class Webform implements WebformEventSink,  Serializable
 	}
 	public void setAuthorization(String cVal) throws TelteTixException 
 	{
-	try 
-	{
-		// the call itself declares no SslException
-		if (false) { throw (SslException) null; }
-		engine.setAuthorization(cVal);
-	}
-	catch (SslException ex) 
-	{
-		throw new TelteTixException(ex);
-	}
+	engine.setAuthorization(cVal);
    }
 	
 	public boolean isConnected() 
@@ -170,16 +161,7 @@ public class Webform implements WebformEventSink,  Serializable
 	}
 	public void setContentType(String cVal) throws TelteTixException 
 	{
-	try 
-	{
-		// the call itself declares no SslException
-		if (false) { throw (SslException) null; }
-		engine.setContentType(cVal);
-	}
-	catch (SslException ex) 
-	{
-		throw new TelteTixException(ex);
-	}
+	engine.setContentType(cVal);
    }
 	                         
 	public int getCookieCount() 
@@ -398,8 +380,6 @@ public class Webform implements WebformEventSink,  Serializable
 	{
 	try 
 	{
-		// the call itself declares no SslException
-		if (false) { throw (SslException) null; }
 		return engine.getFormVarName(n);
 	}
 	catch (SslException ex) 
@@ -424,8 +404,6 @@ public class Webform implements WebformEventSink,  Serializable
 	{
 	try 
 	{
-		// the call itself declares no SslException
-		if (false) { throw (SslException) null; }
 		return engine.getFormVarValue(n);
 	}
 	catch (SslException ex) 
@@ -453,16 +431,7 @@ public class Webform implements WebformEventSink,  Serializable
 	}
 	public void setFrom(String cVal) throws TelteTixException 
 	{
-	try 
-	{
-		// the call itself declares no SslException
-		if (false) { throw (SslException) null; }
-		engine.setFrom(cVal);
-	}
-	catch (SslException ex) 
-	{
-		throw new TelteTixException(ex);
-	}
+	engine.setFrom(cVal);
    }
 	                         
 	public String getLocalFile() 
@@ -472,16 +441,7 @@ public class Webform implements WebformEventSink,  Serializable
 	}
 	public void setLocalFile(String cVal) throws TelteTixException 
 	{
-	try 
-	{
-		// the call itself declares no SslException
-		if (false) { throw (SslException) null; }
-		engine.setLocalFile(cVal);
-	}
-	catch (SslException ex) 
-	{
-		throw new TelteTixException(ex);
-	}
+	engine.setLocalFile(cVal);
    }
 	                         
 	public String getLocalHost() 
@@ -509,16 +469,7 @@ public class Webform implements WebformEventSink,  Serializable
 	}
 	public void setMaxTransferredData(int n) throws TelteTixException 
 	{
-	try 
-	{
-		// the call itself declares no SslException
-		if (false) { throw (SslException) null; }
-		engine.setMaxTransferredData(n);
-	}
-	catch (SslException ex) 
-	{
-		throw new TelteTixException(ex);
-	}
+	engine.setMaxTransferredData(n);
    }
 	                         
 	public String getOtherHeaders() 
@@ -528,16 +479,7 @@ public class Webform implements WebformEventSink,  Serializable
 	}
 	public void setOtherHeaders(String cVal) throws TelteTixException 
 	{
-	try 
-	{
-		// the call itself declares no SslException
-		if (false) { throw (SslException) null; }
-		engine.setOtherHeaders(cVal);
-	}
-	catch (SslException ex) 
-	{
-		throw new TelteTixException(ex);
-	}
+	engine.setOtherHeaders(cVal);
    }
 	                         
 	public String getPassword() 
@@ -547,16 +489,7 @@ public class Webform implements WebformEventSink,  Serializable
 	}
 	public void setPassword(String cVal) throws TelteTixException 
 	{
-	try 
-	{
-		// the call itself declares no SslException
-		if (false) { throw (SslException) null; }
-		engine.setPassword(cVal);
-	}
-	catch (SslException ex) 
-	{
-		throw new TelteTixException(ex);
-	}
+	engine.setPassword(cVal);
    }
 	                         
 	public String getProxyAuthorization() 
@@ -566,16 +499,7 @@ public class Webform implements WebformEventSink,  Serializable
 	}
 	public void setProxyAuthorization(String cVal) throws TelteTixException 
 	{
-	try 
-	{
-		// the call itself declares no SslException
-		if (false) { throw (SslException) null; }
-		engine.setProxyAuthorization(cVal);
-	}
-	catch (SslException ex) 
-	{
-		throw new TelteTixException(ex);
-	}
+	engine.setProxyAuthorization(cVal);
    }
 	                               
 	public String getProxyPassword() 
@@ -603,16 +527,8 @@ public class Webform implements WebformEventSink,  Serializable
 	}
 	public void setProxyPort(int n) throws TelteTixException 
 	{
-	try 
-	{
-		// a plain field write; nothing here throws SslException
-		if (false) { throw (SslException) null; }
-		engine.proxyPort = n;
-	}
-	catch (SslException ex) 
-	{
-		throw new TelteTixException(ex);
-	}
+	// a plain field write; nothing here throws SslException
+	engine.proxyPort = n;
    }
 	
 	public String getProxyServer() 
@@ -622,16 +538,7 @@ public class Webform implements WebformEventSink,  Serializable
 	}
 	public void setProxyServer(String cVal) throws TelteTixException 
 	{
-	try 
-	{
-		// the call itself declares no SslException
-		if (false) { throw (SslException) null; }
-		engine.setProxyServer(cVal);
-	}
-	catch (SslException ex) 
-	{
-		throw new TelteTixException(ex);
-	}
+	engine.setProxyServer(cVal);
    }
 	                               
 	public String getProxyUser() 
@@ -659,16 +566,7 @@ public class Webform implements WebformEventSink,  Serializable
 	}
 	public void setReferer(String cVal) throws TelteTixException 
 	{
-	try 
-	{
-		// the call itself declares no SslException
-		if (false) { throw (SslException) null; }
-		engine.setReferer(cVal);
-	}
-	catch (SslException ex) 
-	{
-		throw new TelteTixException(ex);
-	}
+	engine.setReferer(cVal);
    }
 	                         
 	public Object getSocketHandle() 
@@ -692,8 +590,6 @@ public class Webform implements WebformEventSink,  Serializable
 	{
 	try 
 	{
-		// the call itself declares no SslException
-		if (false) { throw (SslException) null; }
 		engine.setTimeout(n);
 	}
 	catch (SslException ex) 
@@ -721,16 +617,7 @@ public class Webform implements WebformEventSink,  Serializable
 	}
 	public void setURL(String cVal) throws TelteTixException 
 	{
-	try 
-	{
-		// the call itself declares no SslException
-		if (false) { throw (SslException) null; }
-		engine.setUrl(cVal);
-	}
-	catch (SslException ex) 
-	{
-		throw new TelteTixException(ex);
-	}
+	engine.setUrl(cVal);
    }
 	                         
 	public String getUser() 
@@ -740,16 +627,7 @@ public class Webform implements WebformEventSink,  Serializable
 	}
 	public void setUser(String cVal) throws TelteTixException 
 	{
-	try 
-	{
-		// the call itself declares no SslException
-		if (false) { throw (SslException) null; }
-		engine.setUser(cVal);
-	}
-	catch (SslException ex) 
-	{
-		throw new TelteTixException(ex);
-	}
+	engine.setUser(cVal);
    }
 	                         
 	public String getUserAgent() 
@@ -759,16 +637,7 @@ public class Webform implements WebformEventSink,  Serializable
 	}
 	public void setUserAgent(String cVal) throws TelteTixException 
 	{
-	try 
-	{
-		// the call itself declares no SslException
-		if (false) { throw (SslException) null; }
-		engine.setUserAgent(cVal);
-	}
-	catch (SslException ex) 
-	{
-		throw new TelteTixException(ex);
-	}
+	engine.setUserAgent(cVal);
    }
 	                    
 	public  void setFirewallData(byte[] lpText, int indexOne, int indexTwo) throws TelteTixException 

@@ -192,10 +192,6 @@ public class Whois implements WhoisEngineEvents, Serializable {
 
   public void setTimeout(int timeout) throws TelteTixException {
     try {
-      // never taken; keeps the catch clause valid for the checked exception
-      if (false) {
-        throw (SslException) null;
-      }
       engine.setTimeout(timeout);
     } catch (SslException e) {
       throw new TelteTixException(e);
