@@ -3,11 +3,7 @@ package teltetix;
 import $core$teltetix$50$1284.LicenseManager;
 import $core$teltetix$50$1284.SslException;
 import $core$teltetix$50$1284.FilemailerEventSink;
-import $core$teltetix$50$1284.TcpControl;
-import $core$teltetix$50$1284.SslConfigBase;
 import $core$teltetix$50$1284.FilemailerCore;
-import $core$teltetix$50$1284.MailHeaders;
-import $core$teltetix$50$1284.ProtocolConnection;
 
 import java.beans.Beans;
 import java.io.IOException;
@@ -50,7 +46,7 @@ public class Filemailer implements FilemailerEventSink, Serializable {
     LicenseManager.initialize(41);
     try {
       engine = new FilemailerCore( this, this );
-      ((SslConfigBase)engine).initializing = true;
+      engine.initializing = true;
       engine.setGuiAvailable(Beans.isGuiAvailable());
       engine.setAttachmentCount(0);
       engine.setBCc("");
@@ -70,7 +66,7 @@ public class Filemailer implements FilemailerEventSink, Serializable {
       engine.setSubject("");
       engine.setTimeout(0);
     } catch (SslException e) { }
-    ((SslConfigBase)engine).initializing = false;
+    engine.initializing = false;
   }
 
   public Filemailer(String key) {
@@ -102,73 +98,73 @@ public class Filemailer implements FilemailerEventSink, Serializable {
     catch (SslException e) { throw new TelteTixException(e); }
   }
 
-  public String getBCc() { return ((MailHeaders) engine).bcc; }
+  public String getBCc() { return engine.bcc; }
 
   public void setBCc(String value) throws TelteTixException {
     engine.setBCc(value);
   }
 
-  public String getCc() { return ((MailHeaders) engine).cc; }
+  public String getCc() { return engine.cc; }
 
   public void setCc(String value) throws TelteTixException {
     engine.setCc(value);
   }
 
-  public String getDate() { return ((MailHeaders) engine).date; }
+  public String getDate() { return engine.date; }
 
   public void setDate(String value) throws TelteTixException {
     engine.setDate(value);
   }
 
-  public byte[] getFirewallData() { return ((TcpControl) engine).firewallData; }
+  public byte[] getFirewallData() { return engine.firewallData; }
 
   public void setFirewallData(byte[] value) throws TelteTixException {
     try { engine.setFirewallData(value); }
     catch (SslException e) { throw new TelteTixException(e); }
   }
 
-  public String getFirewallHost() { return ((TcpControl) engine).firewallHost; }
+  public String getFirewallHost() { return engine.firewallHost; }
 
   public void setFirewallHost(String value) throws TelteTixException {
     try { engine.setFirewallHost(value); }
     catch (SslException e) { throw new TelteTixException(e); }
   }
 
-  public String getFirewallPassword() { return ((TcpControl) engine).firewallPassword; }
+  public String getFirewallPassword() { return engine.firewallPassword; }
 
   public void setFirewallPassword(String value) throws TelteTixException {
     try { engine.setFirewallPassword(value); }
     catch (SslException e) { throw new TelteTixException(e); }
   }
 
-  public int getFirewallPort() { return ((TcpControl) engine).firewallPort; }
+  public int getFirewallPort() { return engine.firewallPort; }
 
   public void setFirewallPort(int value) throws TelteTixException {
     try { engine.setFirewallPort(value); }
     catch (SslException e) { throw new TelteTixException(e); }
   }
 
-  public int getFirewallType() { return ((TcpControl) engine).firewallType; }
+  public int getFirewallType() { return engine.firewallType; }
 
   public void setFirewallType(int value) throws TelteTixException {
     try { engine.setFirewallType(value); }
     catch (SslException e) { throw new TelteTixException(e); }
   }
 
-  public String getFirewallUser() { return ((TcpControl) engine).firewallUser; }
+  public String getFirewallUser() { return engine.firewallUser; }
 
   public void setFirewallUser(String value) throws TelteTixException {
     try { engine.setFirewallUser(value); }
     catch (SslException e) { throw new TelteTixException(e); }
   }
 
-  public String getFrom() { return ((MailHeaders) engine).from; }
+  public String getFrom() { return engine.from; }
 
   public void setFrom(String value) throws TelteTixException {
     engine.setFrom(value);
   }
 
-  public String getLastReply() { return ((ProtocolConnection) engine).lastReply; }
+  public String getLastReply() { return engine.lastReply; }
 
   public String getLocalHost() { return engine.getLocalHost(); }
 
@@ -191,13 +187,13 @@ public class Filemailer implements FilemailerEventSink, Serializable {
     catch (SslException e) { throw new TelteTixException(e); }
   }
 
-  public int getMaxHeaderLength() { return ((MailHeaders) engine).maxHeaderLength; }
+  public int getMaxHeaderLength() { return engine.maxHeaderLength; }
 
   public void setMaxHeaderLength(int value) throws TelteTixException {
     engine.setMaxHeaderLength(value);
   }
 
-  public String getMessageDate() { return ((MailHeaders) engine).date; }
+  public String getMessageDate() { return engine.date; }
 
   public void setMessageDate(String value) throws TelteTixException {
     engine.setMessageDate(value);
@@ -216,13 +212,13 @@ public class Filemailer implements FilemailerEventSink, Serializable {
     engine.setOtherHeaders(value);
   }
 
-  public String getReplyTo() { return ((MailHeaders) engine).replyTo; }
+  public String getReplyTo() { return engine.replyTo; }
 
   public void setReplyTo(String value) throws TelteTixException {
     engine.setReplyTo(value);
   }
 
-  public String getSendTo() { return ((MailHeaders) engine).sendTo; }
+  public String getSendTo() { return engine.sendTo; }
 
   public void setSendTo(String value) throws TelteTixException {
     engine.setSendTo(value);

@@ -1,12 +1,9 @@
 package teltetix;
 
-import $core$teltetix$50$1284.SslConfigBase;
 import $core$teltetix$50$1284.SslException;
 import $core$teltetix$50$1284.FtpEventSink;
 import $core$teltetix$50$1284.FtpEngine;
 import $core$teltetix$50$1284.LicenseManager;
-import $core$teltetix$50$1284.TcpControl;
-import $core$teltetix$50$1284.ProtocolConnection;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -66,7 +63,7 @@ public class Ftp implements FtpEventSink, Serializable {
         try { 
             engine = new FtpEngine(this, this);
             // the flag stays raised while the defaults below are applied
-            ((SslConfigBase)engine).initializing = true; 
+            engine.initializing = true; 
             engine.setGuiAvailable(java.beans.Beans.isGuiAvailable());
             engine.setAltFile("");
             engine.setFirewallHost("");
@@ -84,7 +81,7 @@ public class Ftp implements FtpEventSink, Serializable {
             engine.setTransferMode(0);
             engine.setUser("");
         } catch (SslException exception) { }
-        ((SslConfigBase)engine).initializing = false;        
+        engine.initializing = false;        
     }
 
     public Ftp(String runtimeLicense) {
@@ -108,39 +105,39 @@ public class Ftp implements FtpEventSink, Serializable {
 
     public boolean isConnected() { return engine.isConnected(); }
 
-    public byte[] getFirewallData() { return ((TcpControl)engine).firewallData; }
+    public byte[] getFirewallData() { return engine.firewallData; }
     public void setFirewallData(byte[] v) throws TelteTixException {
         try { engine.setFirewallData(v); } catch (SslException exception) { throw new TelteTixException(exception); }
     }
 
-    public String getFirewallHost() { return ((TcpControl)engine).firewallHost; }
+    public String getFirewallHost() { return engine.firewallHost; }
     public void setFirewallHost(String v) throws TelteTixException {
         try { engine.setFirewallHost(v); } catch (SslException exception) { throw new TelteTixException(exception); }
     }
 
-    public String getFirewallPassword() { return ((TcpControl)engine).firewallPassword; }
+    public String getFirewallPassword() { return engine.firewallPassword; }
     public void setFirewallPassword(String v) throws TelteTixException {
         try { engine.setFirewallPassword(v); } catch (SslException exception) { throw new TelteTixException(exception); }
     }
 
-    public int getFirewallPort() { return ((TcpControl)engine).firewallPort; }
+    public int getFirewallPort() { return engine.firewallPort; }
     public void setFirewallPort(int v) throws TelteTixException {
         try { engine.setFirewallPort(v); } catch (SslException exception) { throw new TelteTixException(exception); }
     }
 
-    public int getFirewallType() { return ((TcpControl)engine).firewallType; }
+    public int getFirewallType() { return engine.firewallType; }
     public void setFirewallType(int v) throws TelteTixException {
         try { engine.setFirewallType(v); } catch (SslException exception) { throw new TelteTixException(exception); }
     }
 
-    public String getFirewallUser() { return ((TcpControl)engine).firewallUser; }
+    public String getFirewallUser() { return engine.firewallUser; }
     public void setFirewallUser(String v) throws TelteTixException {
         try { engine.setFirewallUser(v); } catch (SslException exception) { throw new TelteTixException(exception); }
     }
 
-    public String getLastReply() { return ((ProtocolConnection)engine).lastReply; }
+    public String getLastReply() { return engine.lastReply; }
 
-    public String getLocalFile() { return ((ProtocolConnection)engine).localFile; }
+    public String getLocalFile() { return engine.localFile; }
     public void setLocalFile(String v) throws TelteTixException {
         engine.setLocalFile(v);
     }
@@ -165,7 +162,7 @@ public class Ftp implements FtpEventSink, Serializable {
         engine.setRemoteFile(v);
     }
 
-    public String getRemoteHost() { return ((TcpControl)engine).remoteHost; }
+    public String getRemoteHost() { return engine.remoteHost; }
     public void setRemoteHost(String v) throws TelteTixException {
         try { engine.setRemoteHost(v); } catch (SslException exception) { throw new TelteTixException(exception); }
     }
@@ -175,7 +172,7 @@ public class Ftp implements FtpEventSink, Serializable {
         try { engine.setRemotePath(v); } catch (SslException exception) { throw new TelteTixException(exception); }
     }
 
-    public int getRemotePort() { return ((TcpControl)engine).remotePort; }
+    public int getRemotePort() { return engine.remotePort; }
     public void setRemotePort(int v) throws TelteTixException {
         try { engine.setRemotePort(v); } catch (SslException exception) { throw new TelteTixException(exception); }
     }

@@ -11,7 +11,7 @@ public class FtpActionPropertyEditor extends PropertyEditorSupport {
     }
 
     public String getJavaInitializationString() {
-        return ((Object)getValue()).toString();
+        return getValue().toString();
     }
 
     public String getAsText() {

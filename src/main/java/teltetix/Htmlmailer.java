@@ -33,7 +33,7 @@ public class Htmlmailer implements $core$teltetix$50$1284.MailComponent, java.io
     $core$teltetix$50$1284.LicenseManager.initialize(42);
     try {
       engine = new $core$teltetix$50$1284.MailEngine(this, this);
-      (($core$teltetix$50$1284.SslConfigBase) engine).initializing = true;
+      engine.initializing = true;
       engine.setGuiAvailable(Beans.isGuiAvailable());
       engine.setBCc("");
       engine.setCc("");
@@ -56,7 +56,7 @@ public class Htmlmailer implements $core$teltetix$50$1284.MailComponent, java.io
       engine.setTimeout(0);
     } catch ($core$teltetix$50$1284.SslException e) {
     }
-    (($core$teltetix$50$1284.SslConfigBase) engine).initializing = false;
+    engine.initializing = false;
   }
   public Htmlmailer(String runtimeLicense) {
     this();
@@ -75,7 +75,7 @@ public class Htmlmailer implements $core$teltetix$50$1284.MailComponent, java.io
   }
 
   public String getBCc() {
-    return (($core$teltetix$50$1284.MailHeaders) engine).bcc;
+    return engine.bcc;
   }
 
   public void setBCc(String bcc) throws TelteTixException {
@@ -83,7 +83,7 @@ public class Htmlmailer implements $core$teltetix$50$1284.MailComponent, java.io
   }
 
   public String getCc() {
-    return (($core$teltetix$50$1284.MailHeaders) engine).cc;
+    return engine.cc;
   }
 
   public void setCc(String cc) throws TelteTixException {
@@ -91,7 +91,7 @@ public class Htmlmailer implements $core$teltetix$50$1284.MailComponent, java.io
   }
 
   public String getDate() {
-    return (($core$teltetix$50$1284.MailHeaders) engine).date;
+    return engine.date;
   }
 
   public void setDate(String date) throws TelteTixException {
@@ -99,7 +99,7 @@ public class Htmlmailer implements $core$teltetix$50$1284.MailComponent, java.io
   }
 
   public byte[] getFirewallData() {
-    return (($core$teltetix$50$1284.TcpControl) engine).firewallData;
+    return engine.firewallData;
   }
 
   public void setFirewallData(byte[] firewallData) throws TelteTixException {
@@ -111,7 +111,7 @@ public class Htmlmailer implements $core$teltetix$50$1284.MailComponent, java.io
   }
 
   public String getFirewallHost() {
-    return (($core$teltetix$50$1284.TcpControl) engine).firewallHost;
+    return engine.firewallHost;
   }
 
   public void setFirewallHost(String firewallHost) throws TelteTixException {
@@ -123,7 +123,7 @@ public class Htmlmailer implements $core$teltetix$50$1284.MailComponent, java.io
   }
 
   public String getFirewallPassword() {
-    return (($core$teltetix$50$1284.TcpControl) engine).firewallPassword;
+    return engine.firewallPassword;
   }
 
   public void setFirewallPassword(String firewallPassword) throws TelteTixException {
@@ -135,7 +135,7 @@ public class Htmlmailer implements $core$teltetix$50$1284.MailComponent, java.io
   }
 
   public int getFirewallPort() {
-    return (($core$teltetix$50$1284.TcpControl) engine).firewallPort;
+    return engine.firewallPort;
   }
 
   public void setFirewallPort(int firewallPort) throws TelteTixException {
@@ -147,7 +147,7 @@ public class Htmlmailer implements $core$teltetix$50$1284.MailComponent, java.io
   }
 
   public int getFirewallType() {
-    return (($core$teltetix$50$1284.TcpControl) engine).firewallType;
+    return engine.firewallType;
   }
 
   public void setFirewallType(int firewallType) throws TelteTixException {
@@ -159,7 +159,7 @@ public class Htmlmailer implements $core$teltetix$50$1284.MailComponent, java.io
   }
 
   public String getFirewallUser() {
-    return (($core$teltetix$50$1284.TcpControl) engine).firewallUser;
+    return engine.firewallUser;
   }
 
   public void setFirewallUser(String firewallUser) throws TelteTixException {
@@ -171,7 +171,7 @@ public class Htmlmailer implements $core$teltetix$50$1284.MailComponent, java.io
   }
 
   public String getFrom() {
-    return (($core$teltetix$50$1284.MailHeaders) engine).from;
+    return engine.from;
   }
 
   public void setFrom(String from) throws TelteTixException {
@@ -223,7 +223,7 @@ public class Htmlmailer implements $core$teltetix$50$1284.MailComponent, java.io
   }
 
   public String getLastReply() {
-    return (($core$teltetix$50$1284.ProtocolConnection) engine).lastReply;
+    return engine.lastReply;
   }
 
   public String getLocalHost() {
@@ -263,7 +263,7 @@ public class Htmlmailer implements $core$teltetix$50$1284.MailComponent, java.io
   }
 
   public int getMaxHeaderLength() {
-    return (($core$teltetix$50$1284.MailHeaders) engine).maxHeaderLength;
+    return engine.maxHeaderLength;
   }
 
   public void setMaxHeaderLength(int maxHeaderLength) throws TelteTixException {
@@ -271,7 +271,7 @@ public class Htmlmailer implements $core$teltetix$50$1284.MailComponent, java.io
   }
 
   public String getMessageDate() {
-    return (($core$teltetix$50$1284.MailHeaders) engine).date;
+    return engine.date;
   }
 
   public void setMessageDate(String messageDate) throws TelteTixException {
@@ -319,7 +319,7 @@ public class Htmlmailer implements $core$teltetix$50$1284.MailComponent, java.io
   }
 
   public String getReplyTo() {
-    return (($core$teltetix$50$1284.MailHeaders) engine).replyTo;
+    return engine.replyTo;
   }
 
   public void setReplyTo(String replyTo) throws TelteTixException {
@@ -327,7 +327,7 @@ public class Htmlmailer implements $core$teltetix$50$1284.MailComponent, java.io
   }
 
   public String getSendTo() {
-    return (($core$teltetix$50$1284.MailHeaders) engine).sendTo;
+    return engine.sendTo;
   }
 
   public void setSendTo(String sendTo) throws TelteTixException {

@@ -4,9 +4,6 @@ import $core$teltetix$50$1284.HttpEventSink;
 import $core$teltetix$50$1284.HttpCore;
 import $core$teltetix$50$1284.LicenseManager;
 import $core$teltetix$50$1284.SslException;
-import $core$teltetix$50$1284.TcpControl;
-import $core$teltetix$50$1284.SslConfigBase;
-import $core$teltetix$50$1284.ProtocolConnection;
 
 public class Http implements HttpEventSink, java.io.Serializable {
 
@@ -63,7 +60,7 @@ public class Http implements HttpEventSink, java.io.Serializable {
 
     try {
       component = new HttpCore(this, this);
-      ((SslConfigBase)component).initializing = true;
+      component.initializing = true;
       component.setGuiAvailable(java.beans.Beans.isGuiAvailable());
       component.setAccept("");
       component.setFirewallHost("");
@@ -86,7 +83,7 @@ public class Http implements HttpEventSink, java.io.Serializable {
 
     }
     catch (SslException e) {}
-    ((SslConfigBase)component).initializing = false;
+    component.initializing = false;
   }
   public Http(String key) {
     this();
@@ -113,7 +110,7 @@ public class Http implements HttpEventSink, java.io.Serializable {
     }
   }
   public String getAttachedFile() {
-    return ((ProtocolConnection)component).attachedFile;
+    return component.attachedFile;
   }
 
   public void setAttachedFile(String _attachedFile) throws TelteTixException {
@@ -185,7 +182,7 @@ public class Http implements HttpEventSink, java.io.Serializable {
     }
   }
   public byte[] getFirewallData() {
-    return ((TcpControl)component).firewallData;
+    return component.firewallData;
   }
 
   public void setFirewallData(byte[] _firewallData) throws TelteTixException {
@@ -197,7 +194,7 @@ public class Http implements HttpEventSink, java.io.Serializable {
     }
   }
   public String getFirewallHost() {
-    return ((TcpControl)component).firewallHost;
+    return component.firewallHost;
   }
 
   public void setFirewallHost(String _firewallHost) throws TelteTixException {
@@ -209,7 +206,7 @@ public class Http implements HttpEventSink, java.io.Serializable {
     }
   }
   public String getFirewallPassword() {
-    return ((TcpControl)component).firewallPassword;
+    return component.firewallPassword;
   }
 
   public void setFirewallPassword(String _firewallPassword) throws TelteTixException {
@@ -221,7 +218,7 @@ public class Http implements HttpEventSink, java.io.Serializable {
     }
   }
   public int getFirewallPort() {
-    return ((TcpControl)component).firewallPort;
+    return component.firewallPort;
   }
 
   public void setFirewallPort(int _firewallPort) throws TelteTixException {
@@ -233,7 +230,7 @@ public class Http implements HttpEventSink, java.io.Serializable {
     }
   }
   public int getFirewallType() {
-    return ((TcpControl)component).firewallType;
+    return component.firewallType;
   }
 
   public void setFirewallType(int _firewallType) throws TelteTixException {
@@ -245,7 +242,7 @@ public class Http implements HttpEventSink, java.io.Serializable {
     }
   }
   public String getFirewallUser() {
-    return ((TcpControl)component).firewallUser;
+    return component.firewallUser;
   }
 
   public void setFirewallUser(String _firewallUser) throws TelteTixException {
@@ -264,7 +261,7 @@ public class Http implements HttpEventSink, java.io.Serializable {
     component.followRedirects = _followRedirects;
   }
   public String getFrom() {
-    return ((HttpCore)component).from;
+    return component.from;
   }
 
   public void setFrom(String _from) throws TelteTixException {
@@ -285,14 +282,14 @@ public class Http implements HttpEventSink, java.io.Serializable {
     component.setHttpVersion(_HTTPVersion);
   }
   public String getIfModifiedSince() {
-    return ((HttpCore)component).ifModifiedSince;
+    return component.ifModifiedSince;
   }
 
   public void setIfModifiedSince(String _ifModifiedSince) throws TelteTixException {
     component.setIfModifiedSince(_ifModifiedSince);
   }
   public String getLocalFile() {
-    return ((ProtocolConnection)component).localFile;
+    return component.localFile;
   }
 
   public void setLocalFile(String _localFile) throws TelteTixException {
@@ -431,14 +428,14 @@ public class Http implements HttpEventSink, java.io.Serializable {
   }
 
   public String getURL() {
-    return ((HttpCore)component).url;
+    return component.url;
   }
 
   public void setURL(String _URL) throws TelteTixException {
     component.setUrl(_URL);
   }
   public String getURLPath() {
-    return ((HttpCore)component).urlPath;
+    return component.urlPath;
   }
 
   public void setURLPath(String _URLPath) throws TelteTixException {
@@ -452,21 +449,21 @@ public class Http implements HttpEventSink, java.io.Serializable {
     component.setUrlPort(_URLPort);
   }
   public String getURLScheme() {
-    return ((HttpCore)component).urlScheme;
+    return component.urlScheme;
   }
 
   public void setURLScheme(String _URLScheme) throws TelteTixException {
     component.setUrlScheme(_URLScheme);
   }
   public String getURLServer() {
-    return ((HttpCore)component).urlServer;
+    return component.urlServer;
   }
 
   public void setURLServer(String _URLServer) throws TelteTixException {
     component.setUrlServer(_URLServer);
   }
   public String getUser() {
-    return ((HttpCore)component).user;
+    return component.user;
   }
 
   public void setUser(String _user) throws TelteTixException {

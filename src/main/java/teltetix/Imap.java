@@ -4,9 +4,6 @@ import $core$teltetix$50$1284.ComponentCallback;
 import $core$teltetix$50$1284.ImapEngine;
 import $core$teltetix$50$1284.LicenseManager;
 import $core$teltetix$50$1284.SslException;
-import $core$teltetix$50$1284.TcpControl;
-import $core$teltetix$50$1284.SslConfigBase;
-import $core$teltetix$50$1284.ProtocolConnection;
 
 import java.beans.Beans;
 import java.io.IOException;
@@ -109,7 +106,7 @@ public class Imap implements Serializable, ComponentCallback {
     try {
       engine = new ImapEngine(this, this);
       // flag stays set while the defaults below are applied
-      ((SslConfigBase) engine).initializing = true;
+      engine.initializing = true;
       // attempt to determine if there is a GUI.
       engine.setGuiAvailable(Beans.isGuiAvailable());
       // set properties to their defaults
@@ -128,7 +125,7 @@ public class Imap implements Serializable, ComponentCallback {
       engine.setUser("");
     }
     catch (SslException mailEngineE) {}
-    ((SslConfigBase) engine).initializing = false;
+    engine.initializing = false;
   }
 
 
@@ -184,7 +181,7 @@ public class Imap implements Serializable, ComponentCallback {
    *  Additional firewall data, if required.
    */
   public byte[] getFirewallData() {
-    return ((TcpControl) engine).firewallData;
+    return engine.firewallData;
   }
   public void setFirewallData(byte[] value) throws TelteTixException {
     try { engine.setFirewallData(value); }
@@ -196,7 +193,7 @@ public class Imap implements Serializable, ComponentCallback {
    *  The name or address of the firewall.
    */
   public String getFirewallHost() {
-    return ((TcpControl) engine).firewallHost;
+    return engine.firewallHost;
   }
   public void setFirewallHost(String value) throws TelteTixException {
     try { engine.setFirewallHost(value); }
@@ -208,7 +205,7 @@ public class Imap implements Serializable, ComponentCallback {
    *  A password if authentication to the firewall is to be used.
    */
   public String getFirewallPassword() {
-    return ((TcpControl) engine).firewallPassword;
+    return engine.firewallPassword;
   }
   public void setFirewallPassword(String value) throws TelteTixException {
     try { engine.setFirewallPassword(value); }
@@ -220,7 +217,7 @@ public class Imap implements Serializable, ComponentCallback {
    *  The TCP port of the firewall.
    */
   public int getFirewallPort() {
-    return ((TcpControl) engine).firewallPort;
+    return engine.firewallPort;
   }
   public void setFirewallPort(int value) throws TelteTixException {
     try { engine.setFirewallPort(value); }
@@ -232,7 +229,7 @@ public class Imap implements Serializable, ComponentCallback {
    *  This property includes the type of firewall to connect through.
    */
   public int getFirewallType() {
-    return ((TcpControl) engine).firewallType;
+    return engine.firewallType;
   }
   public void setFirewallType(int value) throws TelteTixException {
     try { engine.setFirewallType(value); }
@@ -244,7 +241,7 @@ public class Imap implements Serializable, ComponentCallback {
    *  A user name if authentication to the firewall is to be used.
    */
   public String getFirewallUser() {
-    return ((TcpControl) engine).firewallUser;
+    return engine.firewallUser;
   }
   public void setFirewallUser(String value) throws TelteTixException {
     try { engine.setFirewallUser(value); }
@@ -256,7 +253,7 @@ public class Imap implements Serializable, ComponentCallback {
    *  The last line the server sent (read-only).
    */
   public String getLastReply() {
-    return ((ProtocolConnection) engine).lastReply;
+    return engine.lastReply;
   }
 
 
@@ -264,7 +261,7 @@ public class Imap implements Serializable, ComponentCallback {
    *  The local file to be used when fetching a message part.
    */
   public String getLocalFile() {
-    return ((ProtocolConnection) engine).localFile;
+    return engine.localFile;
   }
   public void setLocalFile(String value) throws TelteTixException {
     engine.setLocalFile(value);

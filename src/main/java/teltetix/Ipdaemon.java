@@ -4,7 +4,6 @@ import $core$teltetix$50$1284.IpdaemonApi;
 import $core$teltetix$50$1284.IpdaemonEngine;
 import $core$teltetix$50$1284.LicenseManager;
 import $core$teltetix$50$1284.SslException;
-import $core$teltetix$50$1284.SslConfigBase;
 
 import java.beans.Beans;
 import java.io.IOException;
@@ -48,7 +47,7 @@ public class Ipdaemon implements IpdaemonApi, Serializable {
 		LicenseManager.initialize(12);
 		try {
 			engine = new IpdaemonEngine(this, this);
-			((SslConfigBase) engine).initializing = true;
+			engine.initializing = true;
 			engine.setGuiAvailable(Beans.isGuiAvailable());
 			engine.setInBufferSize(2048);
 			engine.keepAlive = false;
@@ -57,7 +56,7 @@ public class Ipdaemon implements IpdaemonApi, Serializable {
 			engine.setMaxLineLength(2048);
 			engine.setOutBufferSize(2048);
 		} catch (SslException cse) {;}
-		((SslConfigBase) engine).initializing = false;
+		engine.initializing = false;
 	}
 
 	public Ipdaemon(String lic) {

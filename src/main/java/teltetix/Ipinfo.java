@@ -4,7 +4,6 @@ import $core$teltetix$50$1284.IpinfoApi;
 import $core$teltetix$50$1284.IpinfoEngine;
 import $core$teltetix$50$1284.LicenseManager;
 import $core$teltetix$50$1284.SslException;
-import $core$teltetix$50$1284.SslConfigBase;
 
 import java.beans.Beans;
 import java.io.IOException;
@@ -48,14 +47,14 @@ public class Ipinfo implements IpinfoApi, Serializable {
 		LicenseManager.initialize(15);
 		try {
 			engine = new IpinfoEngine(this, this);
-			((SslConfigBase) engine).initializing = true;
+			engine.initializing = true;
 			engine.setGuiAvailable(Beans.isGuiAvailable());
 			engine.setPendingRequests(0);
 			engine.setServiceName("");
 			engine.setServicePort(0);
 			engine.setServiceProtocol("");
 		} catch (SslException cse) {;}
-		((SslConfigBase) engine).initializing = false;
+		engine.initializing = false;
 	}
 
 	public Ipinfo(String lic) {

@@ -4,7 +4,6 @@ import $core$teltetix$50$1284.EventSink;
 import $core$teltetix$50$1284.LicenseManager;
 import $core$teltetix$50$1284.SslException;
 import $core$teltetix$50$1284.TcpControl;
-import $core$teltetix$50$1284.SslConfigBase;
 
 import java.beans.Beans;
 import java.io.IOException;
@@ -52,7 +51,7 @@ public class Ipport implements EventSink, Serializable {
     LicenseManager.initialize(11);
     try {
       control = new TcpControl(this, this);
-      ((SslConfigBase)control).initializing = true;
+      control.initializing = true;
       control.setGuiAvailable(Beans.isGuiAvailable());
       control.setEOL(new byte[0]);
       control.setFirewallHost("");
@@ -70,7 +69,7 @@ public class Ipport implements EventSink, Serializable {
       control.setRemotePort(0);
       control.setTimeout(0);
     } catch (SslException _ex) { }
-    ((SslConfigBase)control).initializing = false;
+    control.initializing = false;
   }
 
   public Ipport(String ignored) {
@@ -78,7 +77,7 @@ public class Ipport implements EventSink, Serializable {
   }
 
   public boolean isAcceptData() {
-    return ((TcpControl)control).acceptData;
+    return control.acceptData;
   }
 
   public void setAcceptData(final boolean d) throws TelteTixException {
@@ -122,7 +121,7 @@ public class Ipport implements EventSink, Serializable {
   }
 
   public byte[] getFirewallData() {
-    return ((TcpControl)control).firewallData;
+    return control.firewallData;
   }
 
   public void setFirewallData(final byte[] firewallData) throws TelteTixException {
@@ -134,7 +133,7 @@ public class Ipport implements EventSink, Serializable {
   }
 
   public String getFirewallHost() {
-    return ((TcpControl)control).firewallHost;
+    return control.firewallHost;
   }
 
   public void setFirewallHost(final String firewallHost) throws TelteTixException {
@@ -146,7 +145,7 @@ public class Ipport implements EventSink, Serializable {
   }
 
   public String getFirewallPassword() {
-    return ((TcpControl)control).firewallPassword;
+    return control.firewallPassword;
   }
 
   public void setFirewallPassword(final String firewallPassword) throws TelteTixException {
@@ -158,7 +157,7 @@ public class Ipport implements EventSink, Serializable {
   }
 
   public int getFirewallPort() {
-    return ((TcpControl)control).firewallPort;
+    return control.firewallPort;
   }
 
   public void setFirewallPort(final int firewallPort) throws TelteTixException {
@@ -170,7 +169,7 @@ public class Ipport implements EventSink, Serializable {
   }
 
   public int getFirewallType() {
-    return ((TcpControl)control).firewallType;
+    return control.firewallType;
   }
 
   public void setFirewallType(final int firewallType) throws TelteTixException {
@@ -182,7 +181,7 @@ public class Ipport implements EventSink, Serializable {
   }
 
   public String getFirewallUser() {
-    return ((TcpControl)control).firewallUser;
+    return control.firewallUser;
   }
 
   public void setFirewallUser(final String firewallUser) throws TelteTixException {
@@ -250,7 +249,7 @@ public class Ipport implements EventSink, Serializable {
   }
 
   public int getMaxLineLength() {
-    return ((TcpControl)control).maxLineLength;
+    return control.maxLineLength;
   }
 
   public void setMaxLineLength(final int maxLineLength) throws TelteTixException {
@@ -274,7 +273,7 @@ public class Ipport implements EventSink, Serializable {
   }
 
   public String getRemoteHost() {
-    return ((TcpControl)control).remoteHost;
+    return control.remoteHost;
   }
 
   public void setRemoteHost(final String remoteHost) throws TelteTixException {
@@ -286,7 +285,7 @@ public class Ipport implements EventSink, Serializable {
   }
 
   public int getRemotePort() {
-    return ((TcpControl)control).remotePort;
+    return control.remotePort;
   }
 
   public void setRemotePort(final int remotePort) throws TelteTixException {

@@ -1,10 +1,8 @@
 package teltetix;
 
 import $core$teltetix$50$1284.LicenseManager;
-import $core$teltetix$50$1284.TcpControl;
 import $core$teltetix$50$1284.LdapClient;
 import $core$teltetix$50$1284.LdapEventSink;
-import $core$teltetix$50$1284.SslConfigBase;
 import $core$teltetix$50$1284.SslException;
 
 import java.beans.Beans;
@@ -68,7 +66,7 @@ private transient LdapEventListener listener = null;
     LicenseManager.initialize(33);
     try {
       client = new LdapClient(this, this);
-      ((SslConfigBase)client).initializing = true;
+      client.initializing = true;
       client.setGuiAvailable(Beans.isGuiAvailable());
       client.setDN("");  //setDN()
       client.setFirewallHost("");   //setFirewallHost()
@@ -86,7 +84,7 @@ private transient LdapEventListener listener = null;
       client.setTimeout(0);   //setTimeout()
     }
       catch (SslException ex) { }
-    ((SslConfigBase)client).initializing = false;
+    client.initializing = false;
   }
   public Ldap(String s) {
     this();
@@ -100,7 +98,7 @@ private transient LdapEventListener listener = null;
   }
 
   public boolean isAcceptData() {
-    return ((TcpControl)client).acceptData;
+    return client.acceptData;
   }
 
   public void setAcceptData(boolean b) throws TelteTixException {
@@ -201,7 +199,7 @@ private transient LdapEventListener listener = null;
   }
 
   public byte[] getFirewallData() {
-    return ((TcpControl)client).firewallData;
+    return client.firewallData;
   }
 
   public void setFirewallData(byte[] p)
@@ -214,7 +212,7 @@ private transient LdapEventListener listener = null;
   }
 
   public String getFirewallHost() {
-    return ((TcpControl)client).firewallHost;
+    return client.firewallHost;
   }
 
   public void setFirewallHost(String p) throws TelteTixException {
@@ -226,7 +224,7 @@ private transient LdapEventListener listener = null;
   }
 
   public String getFirewallPassword() {
-    return ((TcpControl)client).firewallPassword;
+    return client.firewallPassword;
   }
 
   public void setFirewallPassword(String p) throws TelteTixException {
@@ -238,7 +236,7 @@ private transient LdapEventListener listener = null;
   }
 
   public int getFirewallPort() {
-    return ((TcpControl)client).firewallPort;
+    return client.firewallPort;
   }
 
   public void setFirewallPort(int p) throws TelteTixException {
@@ -250,7 +248,7 @@ private transient LdapEventListener listener = null;
   }
 
   public int getFirewallType() {
-    return ((TcpControl)client).firewallType;
+    return client.firewallType;
   }
 
   public void setFirewallType(int p) throws TelteTixException {
@@ -262,7 +260,7 @@ private transient LdapEventListener listener = null;
   }
 
   public String getFirewallUser() {
-    return ((TcpControl)client).firewallUser;
+    return client.firewallUser;
   }
 
   public void setFirewallUser(String p) throws TelteTixException {

@@ -4,7 +4,6 @@ import $core$teltetix$50$1284.LicenseManager;
 import $core$teltetix$50$1284.McastEventSink;
 import $core$teltetix$50$1284.McastEngine;
 import $core$teltetix$50$1284.SslException;
-import $core$teltetix$50$1284.SslConfigBase;
 
 import java.beans.Beans;
 import java.io.IOException;
@@ -48,7 +47,7 @@ public class Mcast implements McastEventSink, Serializable {
     try {
       engine = new McastEngine(this, this);
       // the engine is flagged as initializing while the defaults are applied
-      ((SslConfigBase) engine).initializing = true;
+      engine.initializing = true;
       engine.setGuiAvailable(Beans.isGuiAvailable());
       engine.setInBufferSize(2048);
     engine.setLocalPort(0);
@@ -61,7 +60,7 @@ public class Mcast implements McastEventSink, Serializable {
     engine.setTimeToLive(7);
      }
     catch (SslException e) {}
-    ((SslConfigBase) engine).initializing = false;
+    engine.initializing = false;
   }
 
   public Mcast(String key) {

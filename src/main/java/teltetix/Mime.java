@@ -3,7 +3,6 @@ package teltetix;
 import $core$teltetix$50$1284.LicenseManager;
 import $core$teltetix$50$1284.MimeEventSink;
 import $core$teltetix$50$1284.SslException;
-import $core$teltetix$50$1284.SslConfigBase;
 import $core$teltetix$50$1284.MimeEngine;
 
 import java.beans.Beans;
@@ -51,7 +50,7 @@ public class Mime implements MimeEventSink, Serializable {
 
 		try {
 			mimeEngine = new MimeEngine(this, this);
-			((SslConfigBase) mimeEngine).initializing = true;
+			mimeEngine.initializing = true;
 			mimeEngine.setGuiAvailable(Beans.isGuiAvailable());
 			mimeEngine.setBoundary("");
 			mimeEngine.setContentType("");
@@ -59,7 +58,7 @@ public class Mime implements MimeEventSink, Serializable {
 			mimeEngine.setMessage(new byte[0]);
 			mimeEngine.setMessageHeaders("");
 		} catch (SslException e) {}
-		((SslConfigBase) mimeEngine).initializing = false;
+		mimeEngine.initializing = false;
 	}
 
         public Mime(String key) { this(); }

@@ -4,7 +4,6 @@ import $core$teltetix$50$1284.LicenseManager;
 import $core$teltetix$50$1284.MxCallbacks;
 import $core$teltetix$50$1284.MxEngine;
 import $core$teltetix$50$1284.SslException;
-import $core$teltetix$50$1284.SslConfigBase;
 
 import java.beans.Beans;
 import java.io.IOException;
@@ -51,14 +50,14 @@ public class Mx implements MxCallbacks, Serializable {
     LicenseManager.initialize(29);
     try {
       mxEngine = new MxEngine(this, this);
-      ((SslConfigBase) mxEngine).initializing = true;
+      mxEngine.initializing = true;
       mxEngine.setGuiAvailable(Beans.isGuiAvailable());
       mxEngine.setDNSServer("");
 
       mxEngine.setTimeout(0);
     }catch(SslException e){
     }
-    ((SslConfigBase) mxEngine).initializing = false;
+    mxEngine.initializing = false;
   }
 
   /**

@@ -4,7 +4,6 @@ import $core$teltetix$50$1284.LicenseManager;
 import $core$teltetix$50$1284.NetclockCallbacks;
 import $core$teltetix$50$1284.NetclockEngine;
 import $core$teltetix$50$1284.SslException;
-import $core$teltetix$50$1284.SslConfigBase;
 
 import java.beans.Beans;
 import java.io.IOException;
@@ -51,13 +50,13 @@ public class Netclock implements NetclockCallbacks, Serializable {
     LicenseManager.initialize(43);
     try {
       netclockEngine = new NetclockEngine(this, this);
-      ((SslConfigBase) netclockEngine).initializing = true;
+      netclockEngine.initializing = true;
       netclockEngine.setGuiAvailable(Beans.isGuiAvailable());
       netclockEngine.setTimeout(10);
       netclockEngine.setTimeServer("128.118.25.3");
     }catch(SslException e){
     }
-    ((SslConfigBase) netclockEngine).initializing = false;
+    netclockEngine.initializing = false;
   }
 
   /**

@@ -6,7 +6,7 @@ package teltetix;
  */
 public class NetclockErrorEvent extends java.util.EventObject {
   // event fields
-  public int errorCode = (int)0;
+  public int errorCode = 0;
   public String description = null;
 
   /**

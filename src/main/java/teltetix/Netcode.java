@@ -4,7 +4,6 @@ import $core$teltetix$50$1284.LicenseManager;
 import $core$teltetix$50$1284.EngineHost;
 import $core$teltetix$50$1284.NetcodeEngine;
 import $core$teltetix$50$1284.SslException;
-import $core$teltetix$50$1284.SslConfigBase;
 
 import java.beans.Beans;
 import java.io.IOException;
@@ -48,7 +47,7 @@ public class Netcode implements Serializable, EngineHost
     try {
       engine = new NetcodeEngine(this, this);
 
-      ((SslConfigBase) engine).initializing = true;
+      engine.initializing = true;
 
       engine.setGuiAvailable(Beans.isGuiAvailable());
       engine.setDecodedData(new byte[0]);
@@ -64,7 +63,7 @@ public class Netcode implements Serializable, EngineHost
     } catch (SslException e) {
 
     }
-    ((SslConfigBase) engine).initializing = false;
+    engine.initializing = false;
   }
 
 // --------------------------------------- Property value constants -------------------------------------- //

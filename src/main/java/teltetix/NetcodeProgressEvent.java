@@ -5,7 +5,7 @@ package teltetix;
  */
 public class NetcodeProgressEvent extends java.util.EventObject {
   // event fields
-  public int percentDone = (int)0;
+  public int percentDone = 0;
 
   /**
    * NetcodeProgressEvent constructor

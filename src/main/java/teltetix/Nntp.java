@@ -1,12 +1,9 @@
 package teltetix;
 
-import $core$teltetix$50$1284.SslConfigBase;
 import $core$teltetix$50$1284.LicenseManager;
-import $core$teltetix$50$1284.TcpControl;
 import $core$teltetix$50$1284.NntpEngine;
 import $core$teltetix$50$1284.NntpEventSink;
 import $core$teltetix$50$1284.SslException;
-import $core$teltetix$50$1284.ProtocolConnection;
 
 import java.beans.Beans;
 import java.io.IOException;
@@ -81,7 +78,7 @@ public class Nntp implements NntpEventSink, Serializable {
         try {
             engine = new NntpEngine(this, this);
             // flag stays set while the defaults below are applied
-            ((SslConfigBase) engine).initializing = true;
+            engine.initializing = true;
             engine.setGuiAvailable(Beans.isGuiAvailable());
             engine.setCurrentArticle(""); // CurrentArticle
             engine.setCurrentGroup(""); // CurrentGroup
@@ -96,7 +93,7 @@ public class Nntp implements NntpEventSink, Serializable {
             engine.setUser(""); // User
         } catch (SslException ex) {
         }
-        ((SslConfigBase) engine).initializing = false;
+        engine.initializing = false;
     }
 
     public Nntp(String key) {
@@ -156,7 +153,7 @@ public class Nntp implements NntpEventSink, Serializable {
     ///////////////////////////////////
 
     public String getAttachedFile() {
-        return ((ProtocolConnection) engine).attachedFile;
+        return engine.attachedFile;
     }
 
     public void setAttachedFile(String newAttachedFile) throws TelteTixException {
@@ -234,7 +231,7 @@ public class Nntp implements NntpEventSink, Serializable {
     ///////////////////////////////////
 
     public byte[] getFirewallData() {
-        return ((TcpControl) engine).firewallData;
+        return engine.firewallData;
     }
 
     public void setFirewallData(byte[] newFirewallData) throws TelteTixException {
@@ -251,7 +248,7 @@ public class Nntp implements NntpEventSink, Serializable {
     ///////////////////////////////////
 
     public String getFirewallHost() {
-        return ((TcpControl) engine).firewallHost;
+        return engine.firewallHost;
     }
 
     public void setFirewallHost(String newFirewallHost) throws TelteTixException {
@@ -268,7 +265,7 @@ public class Nntp implements NntpEventSink, Serializable {
     ///////////////////////////////////
 
     public String getFirewallPassword() {
-        return ((TcpControl) engine).firewallPassword;
+        return engine.firewallPassword;
     }
 
     public void setFirewallPassword(String newFirewallPassword) throws TelteTixException {
@@ -285,7 +282,7 @@ public class Nntp implements NntpEventSink, Serializable {
     ///////////////////////////////////
 
     public int getFirewallPort() {
-        return ((TcpControl) engine).firewallPort;
+        return engine.firewallPort;
     }
 
     public void setFirewallPort(int newFirewallPort) throws TelteTixException {
@@ -302,7 +299,7 @@ public class Nntp implements NntpEventSink, Serializable {
     ///////////////////////////////////
 
     public int getFirewallType() {
-        return ((TcpControl) engine).firewallType;
+        return engine.firewallType;
     }
 
     public void setFirewallType(int newFirewallType) throws TelteTixException {
@@ -319,7 +316,7 @@ public class Nntp implements NntpEventSink, Serializable {
     ///////////////////////////////////
 
     public String getFirewallUser() {
-        return ((TcpControl) engine).firewallUser;
+        return engine.firewallUser;
     }
 
     public void setFirewallUser(String newFirewallUser) throws TelteTixException {
@@ -367,7 +364,7 @@ public class Nntp implements NntpEventSink, Serializable {
     ///////////////////////////////////
 
     public String getLastReply() {
-        return ((ProtocolConnection) engine).lastReply;
+        return engine.lastReply;
     }
 
 

@@ -4,9 +4,6 @@ import $core$teltetix$50$1284.LicenseManager;
 import $core$teltetix$50$1284.PopEventSink;
 import $core$teltetix$50$1284.PopEngine;
 import $core$teltetix$50$1284.SslException;
-import $core$teltetix$50$1284.TcpControl;
-import $core$teltetix$50$1284.SslConfigBase;
-import $core$teltetix$50$1284.ProtocolConnection;
 
 import java.beans.Beans;
 import java.io.IOException;
@@ -57,7 +54,7 @@ public class Pop implements PopEventSink, Serializable {
     LicenseManager.initialize(24);
     try {
       engine = new PopEngine(this, this);
-      ((SslConfigBase) engine).initializing = true;
+      engine.initializing = true;
       
       {
         engine.setGuiAvailable(Beans.isGuiAvailable());
@@ -80,7 +77,7 @@ public class Pop implements PopEventSink, Serializable {
     catch (SslException ex) {}
 
     
-    ((SslConfigBase) engine).initializing = false;
+    engine.initializing = false;
   }
 
   // The label argument is ignored.
@@ -113,7 +110,7 @@ public class Pop implements PopEventSink, Serializable {
   /**
    Used to send other data to firewall.
   */
-  public byte[] getFirewallData() {return ((TcpControl) engine).firewallData;}
+  public byte[] getFirewallData() {return engine.firewallData;}
   public void setFirewallData(byte[] firewallData) throws TelteTixException {
     try {
       engine.setFirewallData(firewallData);
@@ -125,7 +122,7 @@ public class Pop implements PopEventSink, Serializable {
   /**
    Name or IP address of firewall (optional).
   */
-  public String getFirewallHost() {return ((TcpControl) engine).firewallHost;}
+  public String getFirewallHost() {return engine.firewallHost;}
   public void setFirewallHost(String firewallHost) throws TelteTixException {
     try {
       engine.setFirewallHost(firewallHost);
@@ -137,7 +134,7 @@ public class Pop implements PopEventSink, Serializable {
   /**
    A password if authentication is to be used connecting through the firewall.
   */
-  public String getFirewallPassword() {return ((TcpControl) engine).firewallPassword;}
+  public String getFirewallPassword() {return engine.firewallPassword;}
   public void setFirewallPassword(String firewallPassword) throws TelteTixException {
     try {
       engine.setFirewallPassword(firewallPassword);
@@ -149,7 +146,7 @@ public class Pop implements PopEventSink, Serializable {
   /**
    Port of the firewall to connect to.
   */
-  public int getFirewallPort() {return ((TcpControl) engine).firewallPort;}
+  public int getFirewallPort() {return engine.firewallPort;}
   public void setFirewallPort(int firewallPort) throws TelteTixException {
     try {
       engine.setFirewallPort(firewallPort);
@@ -161,7 +158,7 @@ public class Pop implements PopEventSink, Serializable {
   /**
    Determines the type of firewall to connect through (fwNone, fwTunnel, fwSOCKS4 or fwSOCKS5).
   */
-  public int getFirewallType() {return ((TcpControl) engine).firewallType;}
+  public int getFirewallType() {return engine.firewallType;}
   public void setFirewallType(int firewallType) throws TelteTixException {
     try {
       engine.setFirewallType(firewallType);
@@ -173,7 +170,7 @@ public class Pop implements PopEventSink, Serializable {
   /**
    A user name if authentication is to be used connecting through a firewall.
   */
-  public String getFirewallUser() {return ((TcpControl) engine).firewallUser;}
+  public String getFirewallUser() {return engine.firewallUser;}
   public void setFirewallUser(String firewallUser) throws TelteTixException {
     try {
       engine.setFirewallUser(firewallUser);
@@ -182,9 +179,9 @@ public class Pop implements PopEventSink, Serializable {
       throw new TelteTixException(ex);
     }
   }
-  public String getLastReply() {return ((ProtocolConnection) engine).lastReply;}
+  public String getLastReply() {return engine.lastReply;}
   
-  public String getLocalFile() {return ((ProtocolConnection) engine).localFile;}
+  public String getLocalFile() {return engine.localFile;}
   public void setLocalFile(String localFile) throws TelteTixException {
     engine.setLocalFile(localFile);
   }
@@ -230,7 +227,7 @@ connections are initiated or accepted.
 
 By default, <b>maxLineLength</b> is set to 2048.
   */
-  public int getMaxLineLength() {return ((TcpControl) engine).maxLineLength;}
+  public int getMaxLineLength() {return engine.maxLineLength;}
   public void setMaxLineLength(int maxLineLength) throws TelteTixException {
     try {
       engine.setMaxLineLength(maxLineLength);

@@ -1,12 +1,9 @@
 package teltetix;
 
 import $core$teltetix$50$1284.LicenseManager;
-import $core$teltetix$50$1284.TcpControl;
 import $core$teltetix$50$1284.RcpComponent;
 import $core$teltetix$50$1284.RcpCore;
-import $core$teltetix$50$1284.SslConfigBase;
 import $core$teltetix$50$1284.SslException;
-import $core$teltetix$50$1284.RexecBase;
 
 import java.beans.Beans;
 import java.io.IOException;
@@ -50,7 +47,7 @@ public class Rcp implements RcpComponent, Serializable {
     LicenseManager.initialize(45);
     try  {
       core = new RcpCore(this, this);
-      ((SslConfigBase) (core)).initializing = true;
+      core.initializing = true;
       core.setGuiAvailable(Beans.isGuiAvailable());
   core.setEnableStderr(true);
   core.setFileMode("0600");
@@ -69,7 +66,7 @@ public class Rcp implements RcpComponent, Serializable {
     }
     catch (SslException e) {
       }
-    ((SslConfigBase) (core)).initializing = false;
+    core.initializing = false;
 }
 
 
@@ -95,7 +92,7 @@ public class Rcp implements RcpComponent, Serializable {
    *   - true(default)
    *   - false
    */
-  public boolean isEnableStderr() { return ((RexecBase) (core)).enableStderr; }
+  public boolean isEnableStderr() { return core.enableStderr; }
   public void setEnableStderr(boolean value) throws TelteTixException { 
     try  { core.setEnableStderr(value); }
     catch (SslException e) { 
@@ -117,7 +114,7 @@ public class Rcp implements RcpComponent, Serializable {
   /**
    * used to send other data to firewall.
    */
-  public byte[] getFirewallData() { return ((TcpControl) (core)).firewallData; }
+  public byte[] getFirewallData() { return core.firewallData; }
   public void setFirewallData(byte[] value) throws TelteTixException { 
     try  { core.setFirewallData(value); }
     catch (SslException e) { 
@@ -128,7 +125,7 @@ public class Rcp implements RcpComponent, Serializable {
   /**
    * the name or IP address of the firewall (optional).
    */
-  public String getFirewallHost() { return ((TcpControl) (core)).firewallHost; }
+  public String getFirewallHost() { return core.firewallHost; }
   public void setFirewallHost(String value) throws TelteTixException { 
     try  { core.setFirewallHost(value); }
     catch (SslException e) { 
@@ -139,7 +136,7 @@ public class Rcp implements RcpComponent, Serializable {
   /**
    * the password to be used if authentication is to be used when connecting through the firewall.
    */
-  public String getFirewallPassword() { return ((TcpControl) (core)).firewallPassword; }
+  public String getFirewallPassword() { return core.firewallPassword; }
   public void setFirewallPassword(String value) throws TelteTixException { 
     try  { core.setFirewallPassword(value); }
     catch (SslException e) { 
@@ -150,7 +147,7 @@ public class Rcp implements RcpComponent, Serializable {
   /**
    * the port of the firewall to connect to.
    */
-  public int getFirewallPort() { return ((TcpControl) (core)).firewallPort; }
+  public int getFirewallPort() { return core.firewallPort; }
   public void setFirewallPort(int value) throws TelteTixException { 
     try  { core.setFirewallPort(value); }
     catch (SslException e) { 
@@ -166,7 +163,7 @@ public class Rcp implements RcpComponent, Serializable {
    *   - fwSOCKS4(2) A SOCKS4 firewall is used.
    *   - fwSOCKS5(3) A SOCKS5 firewall is used.
    */
-  public int getFirewallType() { return ((TcpControl) (core)).firewallType; }
+  public int getFirewallType() { return core.firewallType; }
   public void setFirewallType(int value) throws TelteTixException { 
     try  { core.setFirewallType(value); }
     catch (SslException e) { 
@@ -177,7 +174,7 @@ public class Rcp implements RcpComponent, Serializable {
   /**
    * a valid user name if authentication is to be used when connecting through a firewall.
    */
-  public String getFirewallUser() { return ((TcpControl) (core)).firewallUser; }
+  public String getFirewallUser() { return core.firewallUser; }
   public void setFirewallUser(String value) throws TelteTixException { 
     try  { core.setFirewallUser(value); }
     catch (SslException e) { 
@@ -188,7 +185,7 @@ public class Rcp implements RcpComponent, Serializable {
   /**
    * the file on the local host.
    */
-  public String getLocalFile() { return ((RcpCore) (core)).localFile; }
+  public String getLocalFile() { return core.localFile; }
   public void setLocalFile(String value) throws TelteTixException { 
     core.setLocalFile(value);
   }
@@ -253,7 +250,7 @@ public class Rcp implements RcpComponent, Serializable {
   /**
    * the remote host to connect to.
    */
-  public String getRemoteHost() { return ((TcpControl) (core)).remoteHost; }
+  public String getRemoteHost() { return core.remoteHost; }
   public void setRemoteHost(String value) throws TelteTixException { 
     try  { core.setRemoteHost(value); }
     catch (SslException e) { 
@@ -264,7 +261,7 @@ public class Rcp implements RcpComponent, Serializable {
   /**
    * the port for the service (RExec or RShell).
    */
-  public int getRemotePort() { return ((TcpControl) (core)).remotePort; }
+  public int getRemotePort() { return core.remotePort; }
   public void setRemotePort(int value) throws TelteTixException { 
     try  { core.setRemotePort(value); }
     catch (SslException e) { 
@@ -281,9 +278,9 @@ public class Rcp implements RcpComponent, Serializable {
   /**
    * The local port where the remote system sends the stderr stream.
    */
-  public int getStderrPort() { return ((RexecBase) (core)).stderrPort; }
+  public int getStderrPort() { return core.stderrPort; }
   public void setStderrPort(int value) throws TelteTixException { 
-    ((RexecBase) (core)).stderrPort = value;
+    core.stderrPort = value;
   }
 
 

@@ -2,11 +2,8 @@ package teltetix;
 
 import $core$teltetix$50$1284.LicenseManager;
 import $core$teltetix$50$1284.RexecEngine;
-import $core$teltetix$50$1284.RexecBase;
 import $core$teltetix$50$1284.RexecEventSink;
 import $core$teltetix$50$1284.SslException;
-import $core$teltetix$50$1284.TcpControl;
-import $core$teltetix$50$1284.SslConfigBase;
 
 import java.beans.Beans;
 import java.io.IOException;
@@ -65,7 +62,7 @@ public class Rexec implements RexecEventSink, Serializable
     {
       engine = new RexecEngine(this, this);
       // defaults are applied while the engine is flagged as initializing
-      ((SslConfigBase) engine).initializing = true;
+      engine.initializing = true;
       engine.setGuiAvailable(Beans.isGuiAvailable());
       engine.setEnableStderr(true);
       engine.setFirewallHost("");
@@ -82,7 +79,7 @@ public class Rexec implements RexecEventSink, Serializable
     catch (SslException e)
     {
     }
-    ((SslConfigBase) engine).initializing = false;
+    engine.initializing = false;
   }
 
   public Rexec(String text)
@@ -104,7 +101,7 @@ public class Rexec implements RexecEventSink, Serializable
    */
   public String getCommand()
   {
-    return ((RexecBase) engine).command;
+    return engine.command;
   }
 
   public void setCommand(final String command) throws TelteTixException
@@ -131,7 +128,7 @@ public class Rexec implements RexecEventSink, Serializable
    */
   public boolean isEnableStderr()
   {
-    return ((RexecBase) engine).enableStderr;
+    return engine.enableStderr;
   }
 
   public void setEnableStderr(final boolean enableStderr) throws TelteTixException
@@ -170,7 +167,7 @@ public class Rexec implements RexecEventSink, Serializable
    */
   public byte[] getErrEOL()
   {
-    return ((RexecBase) engine).errEol;
+    return engine.errEol;
   }
 
   public void setErrEOL(final byte[] errEol) throws TelteTixException
@@ -197,7 +194,7 @@ public class Rexec implements RexecEventSink, Serializable
    */
   public byte[] getFirewallData()
   {
-    return ((TcpControl) engine).firewallData;
+    return engine.firewallData;
   }
 
   public void setFirewallData(final byte[] data) throws TelteTixException
@@ -216,7 +213,7 @@ public class Rexec implements RexecEventSink, Serializable
    */
   public String getFirewallHost()
   {
-    return ((TcpControl) engine).firewallHost;
+    return engine.firewallHost;
   }
 
   public void setFirewallHost(final String host) throws TelteTixException
@@ -235,7 +232,7 @@ public class Rexec implements RexecEventSink, Serializable
    */
   public String getFirewallPassword()
   {
-    return ((TcpControl) engine).firewallPassword;
+    return engine.firewallPassword;
   }
 
   public void setFirewallPassword(final String password) throws TelteTixException
@@ -254,7 +251,7 @@ public class Rexec implements RexecEventSink, Serializable
    */
   public int getFirewallPort()
   {
-    return ((TcpControl) engine).firewallPort;
+    return engine.firewallPort;
   }
 
   public void setFirewallPort(final int port) throws TelteTixException
@@ -273,7 +270,7 @@ public class Rexec implements RexecEventSink, Serializable
    */
   public int getFirewallType()
   {
-    return ((TcpControl) engine).firewallType;
+    return engine.firewallType;
   }
 
   public void setFirewallType(final int type) throws TelteTixException
@@ -292,7 +289,7 @@ public class Rexec implements RexecEventSink, Serializable
    */
   public String getFirewallUser()
   {
-    return ((TcpControl) engine).firewallUser;
+    return engine.firewallUser;
   }
 
   public void setFirewallUser(final String user) throws TelteTixException
@@ -349,7 +346,7 @@ public class Rexec implements RexecEventSink, Serializable
    */
   public int getMaxLineLength()
   {
-    return ((TcpControl) engine).maxLineLength;
+    return engine.maxLineLength;
   }
 
   public void setMaxLineLength(final int maxLineLength) throws TelteTixException
@@ -368,7 +365,7 @@ public class Rexec implements RexecEventSink, Serializable
    */
   public String getRemoteHost()
   {
-    return ((TcpControl) engine).remoteHost;
+    return engine.remoteHost;
   }
 
   public void setRemoteHost(final String remoteHost) throws TelteTixException
@@ -399,7 +396,7 @@ public class Rexec implements RexecEventSink, Serializable
    */
   public int getRemotePort()
   {
-    return ((TcpControl) engine).remotePort;
+    return engine.remotePort;
   }
 
   public void setRemotePort(final int remotePort) throws TelteTixException
@@ -438,12 +435,12 @@ public class Rexec implements RexecEventSink, Serializable
    */
   public int getStderrPort()
   {
-    return ((RexecBase) engine).stderrPort;
+    return engine.stderrPort;
   }
 
   public void setStderrPort(final int port) throws TelteTixException
   {
-    ((RexecBase) engine).stderrPort = port;
+    engine.stderrPort = port;
   }
   /**
    * A string of data to be sent to the remote host while connected.

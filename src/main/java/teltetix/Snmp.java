@@ -1,10 +1,8 @@
 package teltetix;
 
-import $core$teltetix$50$1284.SslConfigBase;
 import $core$teltetix$50$1284.SnmpDriver;
 import $core$teltetix$50$1284.SnmpEngine;
 import $core$teltetix$50$1284.LicenseManager;
-import $core$teltetix$50$1284.UdpportEngine;
 import $core$teltetix$50$1284.SslException;
 
 import java.beans.Beans;
@@ -237,7 +235,7 @@ public class Snmp implements SnmpDriver, Serializable {
 
 		try {
 			engine = new SnmpEngine(this, this);
-			((SslConfigBase) engine).initializing = true;
+			engine.initializing = true;
 			engine.setGuiAvailable(Beans.isGuiAvailable());
 			engine.setCommunity("public");
 			engine.setInBufferSize(2048);
@@ -248,7 +246,7 @@ public class Snmp implements SnmpDriver, Serializable {
 			engine.setSNMPVersion(1);
 		} catch (SslException exception) { }
 
-		((SslConfigBase) engine).initializing = false;
+		engine.initializing = false;
 	}
 
 	public Snmp(String key) {
@@ -554,7 +552,7 @@ public class Snmp implements SnmpDriver, Serializable {
 	 */
 	public String getRemoteHost()
 	{
-		return ((UdpportEngine) engine).remoteHost;
+		return engine.remoteHost;
 	}
 
 	public void setRemoteHost(String arg) throws TelteTixException
@@ -572,7 +570,7 @@ public class Snmp implements SnmpDriver, Serializable {
 	 */
 	public int getRemotePort()
 	{
-		return ((UdpportEngine) engine).remotePort;
+		return engine.remotePort;
 	}
 
 	public void setRemotePort(int arg) throws TelteTixException
@@ -604,7 +602,7 @@ public class Snmp implements SnmpDriver, Serializable {
 	 */
 	public boolean isShareLocalPort()
 	{
-		return ((UdpportEngine) engine).shareLocalPort;
+		return engine.shareLocalPort;
 	}
 
 	public void setShareLocalPort(boolean arg) throws TelteTixException

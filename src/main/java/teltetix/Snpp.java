@@ -4,9 +4,6 @@ import $core$teltetix$50$1284.LicenseManager;
 import $core$teltetix$50$1284.SnppEventSink;
 import $core$teltetix$50$1284.SnppEngine;
 import $core$teltetix$50$1284.SslException;
-import $core$teltetix$50$1284.TcpControl;
-import $core$teltetix$50$1284.SslConfigBase;
-import $core$teltetix$50$1284.ProtocolConnection;
 
 import java.beans.Beans;
 import java.io.IOException;
@@ -64,7 +61,7 @@ public class Snpp implements SnppEventSink, Serializable {
       /* Create the protocol engine; this component is passed for both of its callbacks.*/
       engine = new SnppEngine(this, this);
       /* Flag the engine as initializing while the defaults are set.*/
-      ((SslConfigBase)engine).initializing = true;
+      engine.initializing = true;
       /* Initialize default variables.*/
       engine.setGuiAvailable(Beans.isGuiAvailable());
       engine.setCallerId("");
@@ -83,7 +80,7 @@ public class Snpp implements SnppEventSink, Serializable {
       // ignored
     }
 
-    ((SslConfigBase)engine).initializing = false;
+    engine.initializing = false;
 
   }
 
@@ -133,7 +130,7 @@ public class Snpp implements SnppEventSink, Serializable {
   }
 
   public byte[] getFirewallData() {
-    return ((TcpControl)engine).firewallData;
+    return engine.firewallData;
   }
 
   public void setFirewallData(byte[] _firewallData) throws TelteTixException {
@@ -146,7 +143,7 @@ public class Snpp implements SnppEventSink, Serializable {
   }
 
   public String getFirewallHost() {
-    return ((TcpControl)engine).firewallHost;
+    return engine.firewallHost;
   }
 
   public void setFirewallHost(String _firewallHost) throws TelteTixException {
@@ -159,7 +156,7 @@ public class Snpp implements SnppEventSink, Serializable {
   }
 
   public String getFirewallPassword() {
-    return ((TcpControl)engine).firewallPassword;
+    return engine.firewallPassword;
   }
 
   public void setFirewallPassword(String _firewallPassword) throws TelteTixException {
@@ -172,7 +169,7 @@ public class Snpp implements SnppEventSink, Serializable {
   }
 
   public int getFirewallPort() {
-    return ((TcpControl)engine).firewallPort;
+    return engine.firewallPort;
   }
 
   public void setFirewallPort(int _firewallPort) throws TelteTixException {
@@ -185,7 +182,7 @@ public class Snpp implements SnppEventSink, Serializable {
   }
 
   public int getFirewallType() {
-    return ((TcpControl)engine).firewallType;
+    return engine.firewallType;
   }
 
   public void setFirewallType(int _firewallType) throws TelteTixException {
@@ -198,7 +195,7 @@ public class Snpp implements SnppEventSink, Serializable {
   }
 
   public String getFirewallUser() {
-    return ((TcpControl)engine).firewallUser;
+    return engine.firewallUser;
   }
 
   public void setFirewallUser(String _firewallUser) throws TelteTixException {
@@ -211,7 +208,7 @@ public class Snpp implements SnppEventSink, Serializable {
   }
 
   public String getLastReply() {
-    return ((ProtocolConnection)engine).lastReply;
+    return engine.lastReply;
   }
 
   public String getLocalHost() {

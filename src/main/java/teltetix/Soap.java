@@ -1,12 +1,9 @@
 package teltetix;
 
-import $core$teltetix$50$1284.HttpCore;
 import $core$teltetix$50$1284.LicenseManager;
 import $core$teltetix$50$1284.SoapEventSink;
 import $core$teltetix$50$1284.SoapEngine;
 import $core$teltetix$50$1284.SslException;
-import $core$teltetix$50$1284.TcpControl;
-import $core$teltetix$50$1284.SslConfigBase;
 
 import java.beans.Beans;
 import java.io.IOException;
@@ -66,7 +63,7 @@ public class Soap implements SoapEventSink, Serializable {
         try {
             soapEngine = new SoapEngine(this, this);
             // the engine is flagged as initializing while the defaults are applied
-            ((SslConfigBase) soapEngine).initializing = true;
+            soapEngine.initializing = true;
             soapEngine.setGuiAvailable(Beans.isGuiAvailable());
 
             soapEngine.setActionURI("");
@@ -89,7 +86,7 @@ public class Soap implements SoapEventSink, Serializable {
 
         }
         catch (SslException exc) { }
-        ((SslConfigBase) soapEngine).initializing = false;
+        soapEngine.initializing = false;
     }
 
     public Soap(String key) {
@@ -217,7 +214,7 @@ public class Soap implements SoapEventSink, Serializable {
 
 
     public byte[] getFirewallData() {
-        return ((TcpControl)soapEngine). firewallData;
+        return soapEngine. firewallData;
     }
 
 
@@ -231,7 +228,7 @@ public class Soap implements SoapEventSink, Serializable {
     }
 
     public String getFirewallHost() {
-        return ((TcpControl)soapEngine). firewallHost;
+        return soapEngine. firewallHost;
     }
 
 
@@ -245,7 +242,7 @@ public class Soap implements SoapEventSink, Serializable {
     }
 
     public String getFirewallPassword() {
-        return ((TcpControl)soapEngine). firewallPassword;
+        return soapEngine. firewallPassword;
     }
 
 
@@ -259,7 +256,7 @@ public class Soap implements SoapEventSink, Serializable {
     }
 
     public int getFirewallPort() {
-        return ((TcpControl)soapEngine). firewallPort;
+        return soapEngine. firewallPort;
     }
 
 
@@ -273,7 +270,7 @@ public class Soap implements SoapEventSink, Serializable {
     }
 
     public int getFirewallType() {
-        return ((TcpControl)soapEngine).firewallType;
+        return soapEngine.firewallType;
     }
 
 
@@ -287,7 +284,7 @@ public class Soap implements SoapEventSink, Serializable {
     }
 
     public String getFirewallUser() {
-        return ((TcpControl)soapEngine). firewallUser;
+        return soapEngine. firewallUser;
     }
 
 
@@ -589,7 +586,7 @@ public class Soap implements SoapEventSink, Serializable {
     }
 
     public String getURL() {
-        return ((HttpCore)soapEngine). url;
+        return soapEngine. url;
     }
 
 
@@ -598,7 +595,7 @@ public class Soap implements SoapEventSink, Serializable {
     }
 
     public String getUser() {
-        return ((HttpCore)soapEngine). user;
+        return soapEngine. user;
     }
 
 

@@ -40,7 +40,7 @@ public class SoapActionPropertyEditor extends PropertyEditorSupport {
     public void setAsText(String text) throws IllegalArgumentException {
         for (int i = 0; i < tags.length; i++) {
             if (text.equals(tags[i])) {
-                setValue((Integer)(new Integer(values[i])));
+                setValue(new Integer(values[i]));
                 return;
             }
         }

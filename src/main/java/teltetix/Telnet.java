@@ -1,11 +1,9 @@
 package teltetix;
 
-import $core$teltetix$50$1284.SslConfigBase;
 import $core$teltetix$50$1284.SslException;
 import $core$teltetix$50$1284.LicenseManager;
 import $core$teltetix$50$1284.TelnetEventSink;
 import $core$teltetix$50$1284.TelnetCore;
-import $core$teltetix$50$1284.TcpControl;
 
 import java.beans.Beans;
 import java.io.IOException;
@@ -95,7 +93,7 @@ public class Telnet implements TelnetEventSink, Serializable {
 
 		try {
 			coreEngine = new TelnetCore(this, this);
-			((SslConfigBase)coreEngine).initializing = true;
+			coreEngine.initializing = true;
 			coreEngine.setGuiAvailable(Beans.isGuiAvailable());
 			coreEngine.setFirewallHost("");
 			coreEngine.setFirewallPassword("");
@@ -109,7 +107,7 @@ public class Telnet implements TelnetEventSink, Serializable {
 			coreEngine.setTimeout(0);
 			coreEngine.transparent = false;
 		} catch (SslException exc) { } /* failures while applying defaults are ignored */
-		((SslConfigBase)coreEngine).initializing = false;
+		coreEngine.initializing = false;
 
 
 	}
@@ -126,7 +124,7 @@ public class Telnet implements TelnetEventSink, Serializable {
 	 * Turning on data reception. 
 	 */
 	public boolean isAcceptData() {
-		return ((TcpControl)coreEngine).acceptData;
+		return coreEngine.acceptData;
 	}
 
 	/**
@@ -234,7 +232,7 @@ public class Telnet implements TelnetEventSink, Serializable {
 	 * Used to send other data to firewall. 
 	 */
 	public byte[] getFirewallData() {
-		return ((TcpControl)coreEngine).firewallData;
+		return coreEngine.firewallData;
 	}
 
 	/**
@@ -254,7 +252,7 @@ public class Telnet implements TelnetEventSink, Serializable {
 	 * Name or IP address of firewall (optional). 
 	 */
 	public String getFirewallHost() {
-		return ((TcpControl)coreEngine).firewallHost;
+		return coreEngine.firewallHost;
 	}
 
 	/**
@@ -273,7 +271,7 @@ public class Telnet implements TelnetEventSink, Serializable {
 	 * A password if authentication is to be used connecting through the firewall. 
 	 */
 	public String getFirewallPassword() {
-		return ((TcpControl)coreEngine).firewallPassword;
+		return coreEngine.firewallPassword;
 	}
 
 	/**
@@ -292,7 +290,7 @@ public class Telnet implements TelnetEventSink, Serializable {
 	 * Port of the firewall to connect to. 
 	 */
 	public int getFirewallPort() {
-		return ((TcpControl)coreEngine).firewallPort;
+		return coreEngine.firewallPort;
 	}
 
 	/**
@@ -311,7 +309,7 @@ public class Telnet implements TelnetEventSink, Serializable {
 	 * Determines the type of firewall to connect through. 
 	 */
 	public int getFirewallType() {
-		return ((TcpControl)coreEngine).firewallType;
+		return coreEngine.firewallType;
 	}
 
 	/**
@@ -331,7 +329,7 @@ public class Telnet implements TelnetEventSink, Serializable {
 	 */
 
 	public String getFirewallUser() {
-		return ((TcpControl)coreEngine).firewallUser;
+		return coreEngine.firewallUser;
 	}
 
 	/**
@@ -423,7 +421,7 @@ public class Telnet implements TelnetEventSink, Serializable {
 	 * The address of the remote host.  Domain names are resolved to IP addresses. 
 	 */
 	public String getRemoteHost() {
-		return ((TcpControl)coreEngine).remoteHost;
+		return coreEngine.remoteHost;
 	}
 
 	/**
@@ -442,7 +440,7 @@ public class Telnet implements TelnetEventSink, Serializable {
 	 * The Telnet port in the remote host (default is 23). 
 	 */
 	public int getRemotePort() {
-		return ((TcpControl)coreEngine).remotePort;
+		return coreEngine.remotePort;
 	}
 
 	/**

@@ -1,7 +1,6 @@
 package teltetix;
 
 import $core$teltetix$50$1284.LicenseManager;
-import $core$teltetix$50$1284.SslConfigBase;
 import $core$teltetix$50$1284.SslException;
 import $core$teltetix$50$1284.TftpEngine;
 import $core$teltetix$50$1284.TftpHost;
@@ -47,7 +46,7 @@ public class Tftp implements TftpHost, Serializable {
     try {
       engine = new TftpEngine(this, this);
       // defaults are applied while the engine is flagged as initializing
-      ((SslConfigBase) engine).initializing = true;
+      engine.initializing = true;
       engine.setGuiAvailable(Beans.isGuiAvailable());
 
       engine.setLocalFile("");
@@ -58,7 +57,7 @@ public class Tftp implements TftpHost, Serializable {
       engine.setTimeout(0);
     }
     catch (SslException ipe) {}
-    ((SslConfigBase) engine).initializing = false;
+    engine.initializing = false;
   }
   public Tftp(String dummy) {
     this();

@@ -1,7 +1,6 @@
 package teltetix;
 
 import $core$teltetix$50$1284.LicenseManager;
-import $core$teltetix$50$1284.SslConfigBase;
 import $core$teltetix$50$1284.SslException;
 import $core$teltetix$50$1284.UdpportEngine;
 import $core$teltetix$50$1284.UdpportHost;
@@ -43,7 +42,7 @@ public class Udpport implements UdpportHost, Serializable {
     try {
       engine = new UdpportEngine(this, this);
       // defaults are applied while the engine is flagged as initializing
-      ((SslConfigBase) engine).initializing = true;
+      engine.initializing = true;
       engine.setGuiAvailable(Beans.isGuiAvailable());
 
       engine.setInBufferSize(2048);
@@ -57,7 +56,7 @@ public class Udpport implements UdpportHost, Serializable {
       engine.setUseConnection(false);
     }
     catch (SslException ipe) {}
-    ((SslConfigBase) engine).initializing = false;
+    engine.initializing = false;
   }
   public Udpport(String dummy) {
     this();

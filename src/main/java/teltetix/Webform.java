@@ -1,13 +1,9 @@
 package teltetix;
 
-import $core$teltetix$50$1284.HttpCore;
 import $core$teltetix$50$1284.LicenseManager;
 import $core$teltetix$50$1284.WebformEventSink;
 import $core$teltetix$50$1284.WebformEngine;
 import $core$teltetix$50$1284.SslException;
-import $core$teltetix$50$1284.TcpControl;
-import $core$teltetix$50$1284.SslConfigBase;
-import $core$teltetix$50$1284.ProtocolConnection;
 
 import java.beans.Beans;
 import java.io.IOException;
@@ -90,7 +86,7 @@ public class Webform implements WebformEventSink,  Serializable
     {
     
       engine = new WebformEngine(this, this);
-      ((SslConfigBase) engine).initializing = true;
+      engine.initializing = true;
       engine.setGuiAvailable((Beans.isGuiAvailable()));
       engine.setEncoding(Webform.encURLEncoding);
       engine.setFirewallHost("");
@@ -112,7 +108,7 @@ public class Webform implements WebformEventSink,  Serializable
       engine.setUserAgent("IP*Works! V5 HTTP/S Component - by Example Vendor - www.vendor.example");
     } 
     catch (SslException ex2) { }
-    ((SslConfigBase) engine).initializing = false;
+    engine.initializing = false;
   }
   
   public Webform(String aLicense)
@@ -253,7 +249,7 @@ public class Webform implements WebformEventSink,  Serializable
 	public byte[] getFirewallData() 
 	{
 	
-		return ((TcpControl) (engine)).firewallData;
+		return engine.firewallData;
 	}
 	public void setFirewallData(byte[] lpText) throws TelteTixException 
 	{
@@ -271,7 +267,7 @@ public class Webform implements WebformEventSink,  Serializable
 	public String getFirewallHost() 
 	{
 	
-		return ((TcpControl) (engine)).firewallHost;
+		return engine.firewallHost;
 	}
 	public void setFirewallHost(String cVal) throws TelteTixException 
 	{
@@ -289,7 +285,7 @@ public class Webform implements WebformEventSink,  Serializable
 	public String getFirewallPassword() 
 	{
 	
-		return ((TcpControl) (engine)).firewallPassword;
+		return engine.firewallPassword;
 	}
 	public void setFirewallPassword(String cVal) throws TelteTixException 
 	{
@@ -307,7 +303,7 @@ public class Webform implements WebformEventSink,  Serializable
 	public int getFirewallPort() 
 	{
 	
-		return ((TcpControl) (engine)).firewallPort;
+		return engine.firewallPort;
 	}
 	public void setFirewallPort(int n) throws TelteTixException 
 	{
@@ -325,7 +321,7 @@ public class Webform implements WebformEventSink,  Serializable
 	public int getFirewallType() 
 	{
 	
-		return ((TcpControl) (engine)).firewallType;
+		return engine.firewallType;
 	}
 	public void setFirewallType(int n) throws TelteTixException 
 	{
@@ -343,7 +339,7 @@ public class Webform implements WebformEventSink,  Serializable
 	public String getFirewallUser() 
 	{
 	
-		return ((TcpControl) (engine)).firewallUser;
+		return engine.firewallUser;
 	}
 	public void setFirewallUser(String cVal) throws TelteTixException 
 	{
@@ -427,7 +423,7 @@ public class Webform implements WebformEventSink,  Serializable
 	public String getFrom() 
 	{
 	
-		return ((HttpCore) (engine)).from;
+		return engine.from;
 	}
 	public void setFrom(String cVal) throws TelteTixException 
 	{
@@ -437,7 +433,7 @@ public class Webform implements WebformEventSink,  Serializable
 	public String getLocalFile() 
 	{
 	
-		return ((ProtocolConnection) (engine)).localFile;
+		return engine.localFile;
 	}
 	public void setLocalFile(String cVal) throws TelteTixException 
 	{
@@ -613,7 +609,7 @@ public class Webform implements WebformEventSink,  Serializable
 	public String getURL() 
 	{
 	
-		return ((HttpCore) (engine)).url;
+		return engine.url;
 	}
 	public void setURL(String cVal) throws TelteTixException 
 	{
@@ -623,7 +619,7 @@ public class Webform implements WebformEventSink,  Serializable
 	public String getUser() 
 	{
 	
-		return ((HttpCore) (engine)).user;
+		return engine.user;
 	}
 	public void setUser(String cVal) throws TelteTixException 
 	{

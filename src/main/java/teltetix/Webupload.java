@@ -1,12 +1,9 @@
 package teltetix;
 
-import $core$teltetix$50$1284.HttpCore;
 import $core$teltetix$50$1284.LicenseManager;
 import $core$teltetix$50$1284.WebuploadEventSink;
 import $core$teltetix$50$1284.WebuploadEngine;
 import $core$teltetix$50$1284.SslException;
-import $core$teltetix$50$1284.TcpControl;
-import $core$teltetix$50$1284.SslConfigBase;
 
 import java.beans.Beans;
 import java.io.IOException;
@@ -57,7 +54,7 @@ public class Webupload implements WebuploadEventSink, Serializable
         try {
             this.core = new WebuploadEngine(this, this);
             // the superclass fields are hidden in ch, hence the casts
-            ((SslConfigBase) this.core).initializing = true;
+            this.core.initializing = true;
             this.core.setGuiAvailable(Beans.isGuiAvailable());
             this.core.setFileCount(0);
             this.core.setFirewallHost("");
@@ -77,7 +74,7 @@ public class Webupload implements WebuploadEventSink, Serializable
             this.core.setUserAgent("IP*Works! V5 HTTP/S Component - by Acme Labs - www.acme-labs.example");
         }
         catch (SslException ex) {}
-        ((SslConfigBase) this.core).initializing = false;
+        this.core.initializing = false;
         this.reserved = null;
     }
 
@@ -204,7 +201,7 @@ public class Webupload implements WebuploadEventSink, Serializable
     }
 
     public byte[] getFirewallData() {
-        return ((TcpControl) this.core).firewallData;
+        return this.core.firewallData;
     }
 
     public void setFirewallData(final byte[] firewallData) throws TelteTixException {
@@ -217,7 +214,7 @@ public class Webupload implements WebuploadEventSink, Serializable
     }
 
     public String getFirewallHost() {
-        return ((TcpControl) this.core).firewallHost;
+        return this.core.firewallHost;
     }
 
     public void setFirewallHost(final String firewallHost) throws TelteTixException {
@@ -230,7 +227,7 @@ public class Webupload implements WebuploadEventSink, Serializable
     }
 
     public String getFirewallPassword() {
-        return ((TcpControl) this.core).firewallPassword;
+        return this.core.firewallPassword;
     }
 
     public void setFirewallPassword(final String firewallPassword) throws TelteTixException {
@@ -243,7 +240,7 @@ public class Webupload implements WebuploadEventSink, Serializable
     }
 
     public int getFirewallPort() {
-        return ((TcpControl) this.core).firewallPort;
+        return this.core.firewallPort;
     }
 
     public void setFirewallPort(final int firewallPort) throws TelteTixException {
@@ -256,7 +253,7 @@ public class Webupload implements WebuploadEventSink, Serializable
     }
 
     public int getFirewallType() {
-        return ((TcpControl) this.core).firewallType;
+        return this.core.firewallType;
     }
 
     public void setFirewallType(final int firewallType) throws TelteTixException {
@@ -269,7 +266,7 @@ public class Webupload implements WebuploadEventSink, Serializable
     }
 
     public String getFirewallUser() {
-        return ((TcpControl) this.core).firewallUser;
+        return this.core.firewallUser;
     }
 
     public void setFirewallUser(final String firewallUser) throws TelteTixException {
@@ -326,7 +323,7 @@ public class Webupload implements WebuploadEventSink, Serializable
     }
 
     public String getFrom() {
-        return ((HttpCore) this.core).from;
+        return this.core.from;
     }
 
     public void setFrom(final String from) throws TelteTixException {
@@ -453,7 +450,7 @@ public class Webupload implements WebuploadEventSink, Serializable
     }
 
     public String getURL() {
-        return ((HttpCore) this.core).url;
+        return this.core.url;
     }
 
     public void setURL(final String uRL) throws TelteTixException {
@@ -461,7 +458,7 @@ public class Webupload implements WebuploadEventSink, Serializable
     }
 
     public String getUser() {
-        return ((HttpCore) this.core).user;
+        return this.core.user;
     }
 
     public void setUser(final String user) throws TelteTixException {

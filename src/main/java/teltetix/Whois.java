@@ -1,8 +1,6 @@
 package teltetix;
 
 import $core$teltetix$50$1284.LicenseManager;
-import $core$teltetix$50$1284.SslConfigBase;
-import $core$teltetix$50$1284.TcpControl;
 import $core$teltetix$50$1284.SslException;
 import $core$teltetix$50$1284.WhoisEngine;
 import $core$teltetix$50$1284.WhoisEngineEvents;
@@ -47,7 +45,7 @@ public class Whois implements WhoisEngineEvents, Serializable {
     LicenseManager.initialize(53);
     try {
       engine = new WhoisEngine(this, this);
-      ((SslConfigBase) engine).initializing = true;
+      engine.initializing = true;
       engine.setGuiAvailable(Beans.isGuiAvailable());
       engine.setDefaultServer("whois.internic.net");
       engine.setFirewallHost("");
@@ -59,7 +57,7 @@ public class Whois implements WhoisEngineEvents, Serializable {
       engine.setTimeout(30);
     }
     catch (SslException sex) { }
-    ((SslConfigBase) engine).initializing = false;
+    engine.initializing = false;
     
   }
 
@@ -94,7 +92,7 @@ public class Whois implements WhoisEngineEvents, Serializable {
     return engine.getDomainInfo();
   }
   public byte[] getFirewallData() {
-    return ((TcpControl)engine).firewallData;
+    return engine.firewallData;
   }
 
   public void setFirewallData(byte[] firewallData) throws TelteTixException {
@@ -105,7 +103,7 @@ public class Whois implements WhoisEngineEvents, Serializable {
     }
   }
   public String getFirewallHost() {
-    return ((TcpControl)engine).firewallHost;
+    return engine.firewallHost;
   }
 
   public void setFirewallHost(String firewallHost) throws TelteTixException {
@@ -116,7 +114,7 @@ public class Whois implements WhoisEngineEvents, Serializable {
     }
   }
   public String getFirewallPassword() {
-    return ((TcpControl)engine).firewallPassword;
+    return engine.firewallPassword;
   }
 
   public void setFirewallPassword(String firewallPassword) throws TelteTixException {
@@ -127,7 +125,7 @@ public class Whois implements WhoisEngineEvents, Serializable {
     }
   }
   public int getFirewallPort() {
-    return ((TcpControl)engine).firewallPort;
+    return engine.firewallPort;
   }
 
   public void setFirewallPort(int firewallPort) throws TelteTixException {
@@ -138,7 +136,7 @@ public class Whois implements WhoisEngineEvents, Serializable {
     }
   }
   public int getFirewallType() {
-    return ((TcpControl)engine).firewallType;
+    return engine.firewallType;
   }
 
   public void setFirewallType(int firewallType) throws TelteTixException {
@@ -149,7 +147,7 @@ public class Whois implements WhoisEngineEvents, Serializable {
     }
   }
   public String getFirewallUser() {
-    return ((TcpControl)engine).firewallUser;
+    return engine.firewallUser;
   }
 
   public void setFirewallUser(String firewallUser) throws TelteTixException {

@@ -1,7 +1,6 @@
 package teltetix;
 
 import $core$teltetix$50$1284.LicenseManager;
-import $core$teltetix$50$1284.SslConfigBase;
 import $core$teltetix$50$1284.SslException;
 import $core$teltetix$50$1284.XmlpEngine;
 import $core$teltetix$50$1284.XmlpEventSink;
@@ -44,13 +43,13 @@ public class Xmlp implements XmlpEventSink, Serializable {
     LicenseManager.initialize(54);
     try {
       engine = new XmlpEngine(this, this);
-      ((SslConfigBase) engine).initializing = true;
+      engine.initializing = true;
       engine.setGuiAvailable(Beans.isGuiAvailable());
       engine.setBuildDOM(true);
       engine.setValidate(true);
     } catch (SslException e) {
     }
-    ((SslConfigBase) engine).initializing = false;
+    engine.initializing = false;
   }
 
   public Xmlp(String key) {
