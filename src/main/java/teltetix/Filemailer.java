@@ -88,13 +88,13 @@ public class Filemailer implements FilemailerEventSink, Serializable {
     catch (SslException e) { throw new TelteTixException(e); }
   }
 
-  public String getAttachments(int AttachmentCartmentIndex) throws TelteTixException {
-    try { return engine.getAttachment(AttachmentCartmentIndex); }
+  public String getAttachments(int attachmentIndex) throws TelteTixException {
+    try { return engine.getAttachment(attachmentIndex); }
     catch (SslException e) { throw new TelteTixException(e); }
   }
 
-  public void setAttachments(int AttachmentCartmentIndex, String newAttachments) throws TelteTixException {
-    try { engine.setAttachment(AttachmentCartmentIndex,newAttachments); }
+  public void setAttachments(int attachmentIndex, String newAttachments) throws TelteTixException {
+    try { engine.setAttachment(attachmentIndex,newAttachments); }
     catch (SslException e) { throw new TelteTixException(e); }
   }
 

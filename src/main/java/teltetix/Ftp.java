@@ -84,7 +84,7 @@ public class Ftp implements FtpEventSink, Serializable {
         engine.initializing = false;        
     }
 
-    public Ftp(String runtimeLicense) {
+    public Ftp(String key) {
         this();
     }
 

@@ -58,7 +58,7 @@ public class Htmlmailer implements $core$teltetix$50$1284.MailComponent, java.io
     }
     engine.initializing = false;
   }
-  public Htmlmailer(String runtimeLicense) {
+  public Htmlmailer(String key) {
     this();
   }
 

@@ -132,7 +132,7 @@ public class Imap implements Serializable, ComponentCallback {
   /**
    *  Creates an instance of the Imap class. The argument is ignored.
    */
-  public Imap(String productKey) {
+  public Imap(String key) {
     this();
   }
 

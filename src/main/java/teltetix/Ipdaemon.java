@@ -59,7 +59,7 @@ public class Ipdaemon implements IpdaemonApi, Serializable {
 		engine.initializing = false;
 	}
 
-	public Ipdaemon(String lic) {
+	public Ipdaemon(String key) {
 		this();
 	}
 	
@@ -89,9 +89,7 @@ public class Ipdaemon implements IpdaemonApi, Serializable {
 
 	public Object getClientSocketHandle(int connectionId) throws TelteTixException {
 		try {
-			Object ret_obj = null;
-			ret_obj = engine.getClientSocketHandle(connectionId);
-			return ret_obj;
+			return engine.getClientSocketHandle(connectionId);
 		} catch (SslException cse) {
 		    throw new TelteTixException(cse);
 		}
@@ -195,9 +193,7 @@ public class Ipdaemon implements IpdaemonApi, Serializable {
 
 	public java.lang.String getLocalAddress(int connectionId) throws TelteTixException {
 		try {
-			java.lang.String ret_obj = null;
-			ret_obj = engine.getLocalAddress(connectionId);
-			return ret_obj;
+			return engine.getLocalAddress(connectionId);
 		} catch(SslException cse) {
 			throw new TelteTixException(cse);
 		}
@@ -253,9 +249,7 @@ public class Ipdaemon implements IpdaemonApi, Serializable {
 
 	public java.lang.String getRemoteHost(int connectionId) throws TelteTixException {
 		try {
-			java.lang.String ret_obj = null;
-			ret_obj = engine.getRemoteHost(connectionId);
-			return ret_obj;
+			return engine.getRemoteHost(connectionId);
 		} catch(SslException cse) {
 			throw new TelteTixException(cse);
 		}

@@ -57,7 +57,7 @@ public class Ipinfo implements IpinfoApi, Serializable {
 		engine.initializing = false;
 	}
 
-	public Ipinfo(String lic) {
+	public Ipinfo(String key) {
 		this();
 	}
 	

@@ -72,7 +72,7 @@ public class Ipport implements EventSink, Serializable {
     control.initializing = false;
   }
 
-  public Ipport(String ignored) {
+  public Ipport(String key) {
     this();
   }
 

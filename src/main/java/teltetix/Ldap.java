@@ -86,7 +86,7 @@ private transient LdapEventListener listener = null;
       catch (SslException ex) { }
     client.initializing = false;
   }
-  public Ldap(String s) {
+  public Ldap(String key) {
     this();
   }
   public int getAbandonMessageId() {

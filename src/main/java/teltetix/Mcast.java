@@ -283,9 +283,9 @@ public class Mcast implements McastEventSink, Serializable {
     }
   }
 
-  public void setDataToSend(byte[] data, int dataLength, int mtu) throws TelteTixException {
+  public void setDataToSend(byte[] data, int offset, int length) throws TelteTixException {
     try {
-      engine.setDataToSend(data, dataLength, mtu);
+      engine.setDataToSend(data, offset, length);
     }
     catch(SslException e) {
       throw new TelteTixException(e);

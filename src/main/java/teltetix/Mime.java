@@ -64,9 +64,9 @@ public class Mime implements MimeEventSink, Serializable {
         public Mime(String key) { this(); }
 
 	public int getAction() { return mimeEngine.action; }
-	public void setAction(int iMimeActions) throws TelteTixException {
+	public void setAction(int action) throws TelteTixException {
 		try {
-			mimeEngine.setAction(iMimeActions);
+			mimeEngine.setAction(action);
 		} catch (SslException ex) {
 			throw new TelteTixException(ex);
 		}

@@ -80,8 +80,8 @@ public class Pop implements PopEventSink, Serializable {
     engine.initializing = false;
   }
 
-  // The label argument is ignored.
-  public Pop(String label) {
+  // The key argument is ignored.
+  public Pop(String key) {
     this();
   }
 

@@ -70,7 +70,7 @@ public class Rcp implements RcpComponent, Serializable {
 }
 
 
-  public Rcp(String component_key) {
+  public Rcp(String key) {
     this();
   }
 

@@ -82,7 +82,7 @@ public class Rexec implements RexecEventSink, Serializable
     engine.initializing = false;
   }
 
-  public Rexec(String text)
+  public Rexec(String key)
   {
     this();
   }
@@ -476,11 +476,11 @@ public class Rexec implements RexecEventSink, Serializable
     }
   }
 
-  public void setEOL(final byte[] eol, final int eolLen, final int eolArity) throws TelteTixException
+  public void setEOL(final byte[] eol, final int eolOff, final int eolLen) throws TelteTixException
   {
     try
     {
-      engine.setEOL(eol, eolLen, eolArity);
+      engine.setEOL(eol, eolOff, eolLen);
     }
     catch (SslException e)
     {
@@ -488,11 +488,11 @@ public class Rexec implements RexecEventSink, Serializable
     }
   }
 
-  public void setErrEOL(final byte[] errEol, final int errEolLen, final int errEolArity) throws TelteTixException
+  public void setErrEOL(final byte[] errEol, final int errEolOff, final int errEolLen) throws TelteTixException
   {
     try
     {
-      engine.setErrEOL(errEol, errEolLen, errEolArity);
+      engine.setErrEOL(errEol, errEolOff, errEolLen);
     }
     catch (SslException e)
     {
@@ -500,11 +500,11 @@ public class Rexec implements RexecEventSink, Serializable
     }
   }
 
-  public void setFirewallData(final byte[] data, final int dataLen, final int dataArity) throws TelteTixException
+  public void setFirewallData(final byte[] data, final int dataOff, final int dataLen) throws TelteTixException
   {
     try
     {
-      engine.setFirewallData(data, dataLen, dataArity);
+      engine.setFirewallData(data, dataOff, dataLen);
     }
     catch (SslException e)
     {
@@ -512,11 +512,11 @@ public class Rexec implements RexecEventSink, Serializable
     }
   }
 
-  public void setStdin(final byte[] stdin, final int stdinLen, final int stdinArity) throws TelteTixException
+  public void setStdin(final byte[] stdin, final int stdinOff, final int stdinLen) throws TelteTixException
   {
     try
     {
-      engine.setStdin(stdin, stdinLen, stdinArity);
+      engine.setStdin(stdin, stdinOff, stdinLen);
     }
     catch (SslException e)
     {

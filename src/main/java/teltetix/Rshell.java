@@ -530,9 +530,9 @@ public class Rshell implements RshellEventSink, java.io.Serializable {
 
 
   /* Procedure: SetEOL */
-  public void setEOL(byte[] value, int length, int offset) throws TelteTixException {
+  public void setEOL(byte[] value, int offset, int length) throws TelteTixException {
     try {
-      engine.setEOL(value, length, offset);
+      engine.setEOL(value, offset, length);
     }
     catch (SslException e) {
       throw new TelteTixException(e);
@@ -540,9 +540,9 @@ public class Rshell implements RshellEventSink, java.io.Serializable {
   }
 
   /* Procedure: SetErrEOL */
-  public void setErrEOL(byte[] value, int length, int offset) throws TelteTixException {
+  public void setErrEOL(byte[] value, int offset, int length) throws TelteTixException {
     try {
-      engine.setErrEOL(value, length, offset);
+      engine.setErrEOL(value, offset, length);
     }
     catch (SslException e) {
       throw new TelteTixException(e);
@@ -550,9 +550,9 @@ public class Rshell implements RshellEventSink, java.io.Serializable {
   }
 
   /* Procedure: SetFirewallData */
-  public void setFirewallData(byte[] value, int length, int offset) throws TelteTixException {
+  public void setFirewallData(byte[] value, int offset, int length) throws TelteTixException {
     try {
-      engine.setFirewallData(value, length, offset);
+      engine.setFirewallData(value, offset, length);
     }
     catch (SslException e) {
       throw new TelteTixException(e);
@@ -560,9 +560,9 @@ public class Rshell implements RshellEventSink, java.io.Serializable {
   }
 
   /* Procedure: SetStdin */
-  public void setStdin(byte[] value, int length, int offset) throws TelteTixException {
+  public void setStdin(byte[] value, int offset, int length) throws TelteTixException {
     try {
-      engine.setStdin(value, length, offset);
+      engine.setStdin(value, offset, length);
     }
     catch (SslException e) {
       throw new TelteTixException(e);

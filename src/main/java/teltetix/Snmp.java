@@ -280,8 +280,8 @@ public class Snmp implements SnmpDriver, Serializable {
     /**
      * Sets the character set mode.
      */
-    public void setCharsetMode(int csmvar) {
-        engine.setCharsetMode(csmvar);
+    public void setCharsetMode(int charsetMode) {
+        engine.setCharsetMode(charsetMode);
     }
 
 	public boolean isAcceptData()

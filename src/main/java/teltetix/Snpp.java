@@ -84,7 +84,7 @@ public class Snpp implements SnppEventSink, Serializable {
 
   }
 
-  public Snpp(String _key) {
+  public Snpp(String key) {
     this();
   }
 

@@ -35,8 +35,8 @@ public class Soap implements SoapEventSink, Serializable {
         return soapEngine.getCharsetMode();
     }
 
-    public void setCharsetMode(int cm) {
-        soapEngine.setCharsetMode(cm);
+    public void setCharsetMode(int charsetMode) {
+        soapEngine.setCharsetMode(charsetMode);
     }
 
     public static final int soapIdle = 0;

@@ -114,9 +114,9 @@ public class Telnet implements TelnetEventSink, Serializable {
 
 	/**
 	 * Telnet class constructor. The argument is not used.
-	 * @param licensePerRemoteMachine not used
+	 * @param key not used
 	 */
-	public Telnet(String licensePerRemoteMachine) {
+	public Telnet(String key) {
 		this();
 	}
 

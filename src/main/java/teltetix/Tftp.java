@@ -59,7 +59,7 @@ public class Tftp implements TftpHost, Serializable {
     catch (SslException ipe) {}
     engine.initializing = false;
   }
-  public Tftp(String dummy) {
+  public Tftp(String key) {
     this();
   }
 

@@ -58,7 +58,7 @@ public class Udpport implements UdpportHost, Serializable {
     catch (SslException ipe) {}
     engine.initializing = false;
   }
-  public Udpport(String dummy) {
+  public Udpport(String key) {
     this();
   }
 

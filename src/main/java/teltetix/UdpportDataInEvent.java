@@ -9,8 +9,8 @@ public class UdpportDataInEvent extends EventObject
   public String sourceAddress = null;
   public int sourcePort = 0;
   
-  public UdpportDataInEvent(Object app_object_param) {
-    super(app_object_param);
+  public UdpportDataInEvent(Object source) {
+    super(source);
   }
 
 }

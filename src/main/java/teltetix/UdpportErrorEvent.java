@@ -8,8 +8,8 @@ public class UdpportErrorEvent extends EventObject
   public int errorCode = 0;
   public String description = null;
   
-  public UdpportErrorEvent(Object app_object_param) {
-    super(app_object_param);
+  public UdpportErrorEvent(Object source) {
+    super(source);
   }
 
 }

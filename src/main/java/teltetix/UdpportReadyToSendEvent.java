@@ -4,8 +4,8 @@ import java.util.EventObject;
 
 public class UdpportReadyToSendEvent extends EventObject
 {
-  public UdpportReadyToSendEvent(Object app_object_param) {
-    super(app_object_param);
+  public UdpportReadyToSendEvent(Object source) {
+    super(source);
   }
 
 }

@@ -111,7 +111,7 @@ public class Webform implements WebformEventSink,  Serializable
     engine.initializing = false;
   }
   
-  public Webform(String aLicense)
+  public Webform(String key)
   {
     this();
   }
@@ -251,12 +251,12 @@ public class Webform implements WebformEventSink,  Serializable
 	
 		return engine.firewallData;
 	}
-	public void setFirewallData(byte[] lpText) throws TelteTixException 
+	public void setFirewallData(byte[] firewallData) throws TelteTixException 
 	{
 	try 
 	{
 	
-		engine.setFirewallData(lpText);
+		engine.setFirewallData(firewallData);
 	}
 	catch (SslException ex) 
 	{
@@ -636,12 +636,12 @@ public class Webform implements WebformEventSink,  Serializable
 	engine.setUserAgent(cVal);
    }
 	                    
-	public  void setFirewallData(byte[] lpText, int indexOne, int indexTwo) throws TelteTixException 
+	public  void setFirewallData(byte[] firewallData, int offset, int length) throws TelteTixException 
 	{
 	try 
 	{
 	
-		engine.setFirewallData(lpText, indexOne, indexTwo);
+		engine.setFirewallData(firewallData, offset, length);
 	}
 	catch (SslException ex) 
 	{

@@ -61,7 +61,7 @@ public class Whois implements WhoisEngineEvents, Serializable {
     
   }
 
-  public Whois(String state) {
+  public Whois(String key) {
     this();
   }
 
