@@ -55,7 +55,7 @@ public class Filemailer implements FilemailerEventSink, Serializable {
       engine.setFirewallHost("");
       engine.setFirewallPassword("");
       engine.setFirewallPort(0);
-      engine.setFirewallType(0);
+      engine.setFirewallType(fwNone);
       engine.setFirewallUser("");
       engine.setFrom("");
       engine.setMailServer("");

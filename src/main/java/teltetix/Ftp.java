@@ -69,7 +69,7 @@ public class Ftp implements FtpEventSink, Serializable {
             engine.setFirewallHost("");
             engine.setFirewallPassword("");
             engine.setFirewallPort(0);
-            engine.setFirewallType(0);
+            engine.setFirewallType(fwNone);
             engine.setFirewallUser("");
             engine.setLocalFile("");
             engine.passive = false;
@@ -78,7 +78,7 @@ public class Ftp implements FtpEventSink, Serializable {
             engine.setRemoteHost("");
             engine.setRemotePath("");
             engine.setTimeout(0);
-            engine.setTransferMode(0);
+            engine.setTransferMode(tmDefault);
             engine.setUser("");
         } catch (SslException exception) { }
         engine.initializing = false;        

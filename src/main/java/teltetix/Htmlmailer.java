@@ -41,7 +41,7 @@ public class Htmlmailer implements $core$teltetix$50$1284.MailComponent, java.io
       engine.setFirewallHost("");
       engine.setFirewallPassword("");
       engine.setFirewallPort(0);
-      engine.setFirewallType(0);
+      engine.setFirewallType(fwNone);
       engine.setFirewallUser("");
       engine.setFrom("");
       engine.setImageCount(0);

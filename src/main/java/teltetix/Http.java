@@ -66,9 +66,9 @@ public class Http implements HttpEventSink, java.io.Serializable {
       component.setFirewallHost("");
       component.setFirewallPassword("");
       component.setFirewallPort(0);
-      component.setFirewallType(0);
+      component.setFirewallType(fwNone);
       component.setFirewallUser("");
-      component.followRedirects = 0;
+      component.followRedirects = frNever;
       component.setLocalFile("");
       component.setMaxTransferredData(4096);
       component.setPassword("");

@@ -113,7 +113,7 @@ public class Imap implements Serializable, ComponentCallback {
       engine.setFirewallHost("");
       engine.setFirewallPassword("");
       engine.setFirewallPort(0);
-      engine.setFirewallType(0);
+      engine.setFirewallType(fwNone);
       engine.setFirewallUser("");
       engine.setLocalFile("");
       engine.setMailbox("Inbox");

@@ -57,7 +57,7 @@ public class Ipport implements EventSink, Serializable {
       control.setFirewallHost("");
       control.setFirewallPassword("");
       control.setFirewallPort(0);
-      control.setFirewallType(0);
+      control.setFirewallType(fwNone);
       control.setFirewallUser("");
       control.setInBufferSize(2048);
       control.setKeepAlive(false);

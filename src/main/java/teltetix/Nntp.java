@@ -85,7 +85,7 @@ public class Nntp implements NntpEventSink, Serializable {
             engine.setFirewallHost(""); // FirewallHost
             engine.setFirewallPassword(""); // FirewallPassword
             engine.setFirewallPort(0); // FirewallPort
-            engine.setFirewallType(0); // FirewallType
+            engine.setFirewallType(fwNone); // FirewallType
             engine.setFirewallUser(""); // FirewallUser
             engine.setNewsServer(""); // NewsServer
             engine.setPassword(""); // Password

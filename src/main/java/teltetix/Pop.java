@@ -61,7 +61,7 @@ public class Pop implements PopEventSink, Serializable {
         engine.setFirewallHost("");
         engine.setFirewallPassword("");
         engine.setFirewallPort(0);
-        engine.setFirewallType(0);
+        engine.setFirewallType(fwNone);
         engine.setFirewallUser("");
         engine.setLocalFile("");
         engine.setMailServer("");

@@ -54,11 +54,11 @@ public class Rcp implements RcpComponent, Serializable {
   core.setFirewallHost("");
   core.setFirewallPassword("");
   core.setFirewallPort(0);
-  core.setFirewallType(0);
+  core.setFirewallType(fwNone);
   core.setFirewallUser("");
   core.setLocalFile("");
   core.setPassword("");
-  core.setProtocol(0);
+  core.setProtocol(protRexec);
   core.setRemoteFile("");
   core.setRemoteHost("");
   core.setTimeout(0);

@@ -68,7 +68,7 @@ public class Rexec implements RexecEventSink, Serializable
       engine.setFirewallHost("");
       engine.setFirewallPassword("");
       engine.setFirewallPort(0);
-      engine.setFirewallType(0);
+      engine.setFirewallType(fwNone);
       engine.setFirewallUser("");
       engine.setMaxLineLength(2048);
       engine.setRemoteHost("");

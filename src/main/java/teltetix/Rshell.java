@@ -72,7 +72,7 @@ public class Rshell implements RshellEventSink, java.io.Serializable {
       engine.setFirewallHost("");
       engine.setFirewallPassword("");
       engine.setFirewallPort(0);
-      engine.setFirewallType(0);
+      engine.setFirewallType(fwNone);
       engine.setFirewallUser("");
       engine.setLocalUser("");
       engine.setMaxLineLength(2048);

@@ -243,7 +243,7 @@ public class Snmp implements SnmpDriver, Serializable {
 			engine.setOutBufferSize(2048);
 			engine.setRemoteHost("");
 			engine.setRemotePort(0);
-			engine.setSNMPVersion(1);
+			engine.setSNMPVersion(snmpverV1);
 		} catch (SslException exception) { }
 
 		engine.initializing = false;

@@ -68,7 +68,7 @@ public class Snpp implements SnppEventSink, Serializable {
       engine.setFirewallHost("");
       engine.setFirewallPassword("");
       engine.setFirewallPort(0);
-      engine.setFirewallType(0);
+      engine.setFirewallType(fwNone);
       engine.setFirewallUser("");
       engine.setMessage("");
       engine.setPagerId("");

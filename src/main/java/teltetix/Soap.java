@@ -70,7 +70,7 @@ public class Soap implements SoapEventSink, Serializable {
             soapEngine.setFirewallHost("");
             soapEngine.setFirewallPassword("");
             soapEngine.setFirewallPort(0);
-            soapEngine.setFirewallType(0);
+            soapEngine.setFirewallType(fwNone);
             soapEngine.setFirewallUser("");
             soapEngine.setMethod("");
             soapEngine.setMethodURI("");

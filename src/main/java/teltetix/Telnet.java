@@ -98,7 +98,7 @@ public class Telnet implements TelnetEventSink, Serializable {
 			coreEngine.setFirewallHost("");
 			coreEngine.setFirewallPassword("");
 			coreEngine.setFirewallPort(0);
-			coreEngine.setFirewallType(0);
+			coreEngine.setFirewallType(fwNone);
 			coreEngine.setFirewallUser("");
 			coreEngine.setKeepAlive(false); 
 			coreEngine.setLinger(true);

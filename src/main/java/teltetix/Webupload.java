@@ -60,7 +60,7 @@ public class Webupload implements WebuploadEventSink, Serializable
             this.core.setFirewallHost("");
             this.core.setFirewallPassword("");
             this.core.setFirewallPort(0);
-            this.core.setFirewallType(0);
+            this.core.setFirewallType(fwNone);
             this.core.setFirewallUser("");
             this.core.setMaxTransferredData(4096);
             this.core.setPassword("");

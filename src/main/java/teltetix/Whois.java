@@ -51,7 +51,7 @@ public class Whois implements WhoisEngineEvents, Serializable {
       engine.setFirewallHost("");
       engine.setFirewallPassword("");
       engine.setFirewallPort(0);
-      engine.setFirewallType(0);
+      engine.setFirewallType(fwNone);
       engine.setFirewallUser("");
       engine.setServer("");
       engine.setTimeout(30);
