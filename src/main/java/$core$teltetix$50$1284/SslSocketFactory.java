@@ -267,7 +267,7 @@ public class SslSocketFactory extends SslConfigBase implements SslProtocols {
                 synchronized (done) {
                     try {
                         if (timeout != 0 && System.currentTimeMillis() > handshakeStart + timeout) {
-                            throw new SslException(201);
+                            throw new SslException(SslException.TIMEOUT);
                         }
                         done.wait(1000);
                     } catch (InterruptedException e) {}
@@ -319,11 +319,9 @@ public class SslSocketFactory extends SslConfigBase implements SslProtocols {
     }
 
     class TrustDelegate implements X509TrustManager {
-        private final SslSocketFactory outer;
         private X509TrustManager delegate;
 
         public TrustDelegate(X509TrustManager delegate) {
-            this.outer = SslSocketFactory.this;
             this.delegate = delegate;
         }
 
@@ -342,7 +340,7 @@ public class SslSocketFactory extends SslConfigBase implements SslProtocols {
             X509Certificate leaf = chain[0];
             String subject = leaf.getSubjectDN().toString();
             String issuer = leaf.getIssuerDN().toString();
-            outer.notifyServerCheck(new CertificateChain(chain), subject, issuer, status, accepted);
+            notifyServerCheck(new CertificateChain(chain), subject, issuer, status, accepted);
             if (!accepted[0]) throw (reason != null) ? reason : new CertificateException("Server not trusted by the system");
         }
 
@@ -361,7 +359,7 @@ public class SslSocketFactory extends SslConfigBase implements SslProtocols {
             X509Certificate leaf = chain[0];
             String subject = leaf.getSubjectDN().toString();
             String issuer = leaf.getIssuerDN().toString();
-            outer.notifyClientCheck(new CertificateChain(chain), subject, issuer, status, accepted);
+            notifyClientCheck(new CertificateChain(chain), subject, issuer, status, accepted);
             if (!accepted[0]) throw (reason != null) ? reason : new CertificateException("Client not trusted by the system");
         }
 
@@ -371,20 +369,14 @@ public class SslSocketFactory extends SslConfigBase implements SslProtocols {
     }
 
     class KeyChooser implements X509KeyManager {
-        private final SslSocketFactory outer;
-
-        public KeyChooser() {
-            this.outer = SslSocketFactory.this;
-        }
-
         private String chooseAlias(String[] keyTypes) {
             try {
                 for (int i = 0; i < keyTypes.length; i++) {
-                    String alias = findAlias(keyAliasOf(outer), keyTypes[i], true);
+                    String alias = findAlias(keyAlias, keyTypes[i], true);
                     if (alias != null) return alias;
                 }
                 for (int i = 0; i < keyTypes.length; i++) {
-                    String alias = findAlias(keyAliasOf(outer), keyTypes[i], false);
+                    String alias = findAlias(keyAlias, keyTypes[i], false);
                     if (alias != null) return alias;
                 }
             } catch (Exception e) {}
@@ -392,11 +384,11 @@ public class SslSocketFactory extends SslConfigBase implements SslProtocols {
         }
 
         private String findAlias(String alias, String keyType, boolean exact) throws Exception {
-            Enumeration aliases = keyStoreOf(outer).aliases();
+            Enumeration aliases = keyStore.aliases();
             while (aliases.hasMoreElements()) {
                 String candidate = (String) aliases.nextElement();
-                if (!keyStoreOf(outer).isKeyEntry(candidate)) continue;
-                X509Certificate cert = (X509Certificate) keyStoreOf(outer).getCertificate(candidate);
+                if (!keyStore.isKeyEntry(candidate)) continue;
+                X509Certificate cert = (X509Certificate) keyStore.getCertificate(candidate);
                 if (!cert.getPublicKey().getAlgorithm().equals(keyType)) continue;
                 if (exact) {
                     if (cert.getSubjectDN().toString().equals(alias)) return candidate;
@@ -412,21 +404,19 @@ public class SslSocketFactory extends SslConfigBase implements SslProtocols {
         }
 
         public String chooseServerAlias(String keyType, Principal[] issuers, Socket socket) {
-            String[] types = new String[1];
-            types[0] = keyType;
-            return chooseAlias(types);
+            return chooseAlias(new String[] {keyType});
         }
 
         public X509Certificate[] getCertificateChain(String alias) {
             try {
-                Certificate[] certs = keyStoreOf(outer).getCertificateChain(alias);
+                Certificate[] certs = keyStore.getCertificateChain(alias);
                 X509Certificate[] result = new X509Certificate[certs.length];
                 for (int i = 0; i < certs.length; i++) {
                     result[i] = (X509Certificate) certs[i];
                 }
                 return result;
             } catch (Exception e) {
-                if (outer.lastError == null) outer.lastError = new SslException(e);
+                if (lastError == null) lastError = new SslException(e);
                 return null;
             }
         }
@@ -437,12 +427,12 @@ public class SslSocketFactory extends SslConfigBase implements SslProtocols {
 
         public PrivateKey getPrivateKey(String alias) {
             try {
-                return (PrivateKey) keyStoreOf(outer).getKey(alias, keyPasswordOf(outer));
+                return (PrivateKey) keyStore.getKey(alias, keyPassword);
             } catch (Exception e) {
                 try {
-                    return (PrivateKey) keyStoreOf(outer).getKey(alias, null);
+                    return (PrivateKey) keyStore.getKey(alias, null);
                 } catch (Exception e2) {
-                    if (outer.lastError == null) outer.lastError = new SslException(e);
+                    if (lastError == null) lastError = new SslException(e);
                 }
             }
             return null;
@@ -451,17 +441,5 @@ public class SslSocketFactory extends SslConfigBase implements SslProtocols {
         public String[] getServerAliases(String keyType, Principal[] issuers) {
             return null;
         }
-    }
-
-    public static String keyAliasOf(SslSocketFactory inst) {
-        return inst.keyAlias;
-    }
-
-    public static KeyStore keyStoreOf(SslSocketFactory inst) {
-        return inst.keyStore;
-    }
-
-    public static char[] keyPasswordOf(SslSocketFactory inst) {
-        return inst.keyPassword;
     }
 }
