@@ -124,7 +124,7 @@ public class Imap implements Serializable, ComponentCallback {
       engine.setTimeout(0);
       engine.setUser("");
     }
-    catch (SslException mailEngineE) {}
+    catch (SslException e) {}
     engine.initializing = false;
   }
 

@@ -56,7 +56,7 @@ public class Whois implements WhoisEngineEvents, Serializable {
       engine.setServer("");
       engine.setTimeout(30);
     }
-    catch (SslException sex) { }
+    catch (SslException e) { }
     engine.initializing = false;
     
   }
