@@ -1,7 +1,6 @@
 package $core$teltetix$50$1284;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
